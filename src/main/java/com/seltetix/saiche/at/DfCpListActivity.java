@@ -1,0 +1,247 @@
+package com.seltetix.saiche.at;
+
+import android.content.Context;
+import android.content.Intent;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.Gson;
+import com.seltetix.saiche.R;
+import com.seltetix.saiche.adapter.DfcpAdapter;
+import com.seltetix.saiche.http.HttpCallBack;
+import com.seltetix.saiche.http.HttpTask;
+import com.seltetix.saiche.model.KjListMod;
+import com.seltetix.saiche.model.PrizeMod;
+import com.seltetix.saiche.model.QgkjMod;
+import com.seltetix.saiche.mybase.BaseLoading;
+import com.seltetix.saiche.mybase.LoadingPage;
+import com.seltetix.saiche.mybase.TitleBar;
+import com.seltetix.saiche.utils.UIUtils;
+import com.seltetix.saiche.utils.ViewUtils;
+import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
+
+import in.srain.cube.views.ptr.PtrDefaultHandler;
+import in.srain.cube.views.ptr.PtrFrameLayout;
+import in.srain.cube.views.ptr.PtrHandler;
+import in.srain.cube.views.ptr.header.MaterialHeader;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Lists entries for the id passed in as the "czid" extra, which the request sends under the key
+ * dqId. Tapping an item opens DfCpKjListActivity for that item.
+ */
+public class DfCpListActivity extends BaseLoading implements HttpCallBack {
+    private RecyclerView mRv_container;
+    private PtrFrameLayout ptr_header;
+    private DfcpAdapter dfcpAdapter;
+    int pageIndex = 1;
+    Gson mGson;
+    HttpTask ht;
+    private ArrayList<QgkjMod> articleModArrayList = new ArrayList<>();
+    String czname = "";
+    String czid = "";
+
+    @Override
+    public void initView() {
+        view = LayoutInflater.from(context).inflate(R.layout.home_pager, null);
+        setContentView(view);
+        initTitle();
+        // Both extras are read through getExtras() with no null check, so the activity must be
+        // started with an extras bundle.
+        czname = getIntent().getExtras().getString("czname");
+        czid = getIntent().getExtras().getString("czid");
+        titleBar = new TitleBar(context);
+        titleBar.setTitle(czname);
+        loadingState();
+    }
+
+    @Override
+    public View createLoadedView() {
+        View mView = UIUtils.inflate(R.layout.activity_dfcp);
+        mGson = new Gson();
+        ht = new HttpTask(this, this);
+        mRv_container = (RecyclerView) ViewUtils.findViewById(mView, R.id.rv_container);
+        ptr_header = (PtrFrameLayout) ViewUtils.findViewById(mView, R.id.ptr_header);
+        initPtrHeader();
+        intAdapter();
+        // Zero-delay post moves autoRefresh to a later turn of the message queue, after this
+        // method returns the view. The refresh it starts sends the first request.
+        ptr_header.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                ptr_header.autoRefresh(true);
+            }
+        }, 0);
+        return mView;
+    }
+
+    @Override
+    public LoadingPage.LoadResult load() {
+        // Nothing is loaded here because the request goes out from the refresh handler, so the
+        // loading page always reports success.
+        return LoadingPage.LoadResult.SUCCEED;
+    }
+
+    private void intAdapter() {
+        mRv_container.setHasFixedSize(false);// 内容改变动态改变个数
+        LinearLayoutManager lm = new LinearLayoutManager(this);
+        mRv_container.setLayoutManager(lm);
+        // The adapter is built on the same list instance that successCallback clears and refills.
+        // Click positions rely on this.
+        dfcpAdapter = new DfcpAdapter(this, R.layout.item_dfcp_list, articleModArrayList);
+        dfcpAdapter.openLoadAnimation();
+        mRv_container.addItemDecoration(new HorizontalDividerItemDecoration.Builder(this)
+                .colorResId(R.color.topic_back_gray)
+                .sizeResId(R.dimen.dp_5).
+                        build());
+        // The parent is given only for layout params and the view is not attached here. The
+        // adapter shows it while the list is empty.
+        View emptyView = getLayoutInflater().inflate(R.layout.empty_view, (ViewGroup) mRv_container.getParent(), false);
+        dfcpAdapter.setEmptyView(emptyView);
+        mRv_container.setAdapter(dfcpAdapter);
+        dfcpAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                // position indexes articleModArrayList directly. The adapter was built on this
+                // list and setNewData gets the same instance, so they line up.
+                Intent intent = new Intent();
+                intent.setClass(DfCpListActivity.this, DfCpKjListActivity.class);
+                intent.putExtra("czname", articleModArrayList.get(position).getCzname());
+                // These two extras are exactly the keys DfCpKjListActivity reads without null
+                // checks, so both must always be put.
+                intent.putExtra("czid", articleModArrayList.get(position).getCzId());
+                startActivity(intent);
+            }
+        });
+
+    }
+
+    private void initPtrHeader() {
+        initFrameHeader(ptr_header, this);
+        ptr_header.setPtrHandler(new PtrHandler() {
+            @Override
+            public void onRefreshBegin(final PtrFrameLayout frame) {
+                ptr_header.postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        // pageIndex goes back to 1 so the next success replaces the list instead
+                        // of appending to it.
+                        pageIndex = 1;
+                        getData();
+                    }
+                }, 0);
+            }
+
+            @Override
+            public boolean checkCanDoRefresh(final PtrFrameLayout frame, final View content, final View header) {
+                return PtrDefaultHandler.checkContentCanBePulledDown(frame, content, header);
+            }
+        });
+    }
+
+    public void initFrameHeader(PtrFrameLayout commentPtrFrame, Context context) {
+        final MaterialHeader header = new MaterialHeader(context);
+        int[] colors = context.getResources().getIntArray(R.array.color_black);
+        header.setColorSchemeColors(colors);
+        header.setLayoutParams(new PtrFrameLayout.LayoutParams(-1, -2));
+        header.setPadding(0, dip2px(context, 15), 0, dip2px(context, 15));
+        // The spinner stays at least 1000 ms, then the header closes over 500 ms. Pinned content
+        // does not move while the header is pulled.
+        commentPtrFrame.setLoadingMinTime(1000);
+        commentPtrFrame.setDurationToCloseHeader(500);
+        commentPtrFrame.setPinContent(true);
+        commentPtrFrame.setHeaderView(header);
+        commentPtrFrame.addPtrUIHandler(header);
+    }
+
+    /**
+     * dp to px with rounding. 15 dp at density 2.0 gives 30.5, truncated to 30 px.
+     */
+    public int dip2px(Context context, float dpValue) {
+        float scale = context.getResources().getDisplayMetrics().density;
+        return (int) (dpValue * scale + 0.5f);
+    }
+
+    private void getData() {
+        HashMap<String, String> hm = new HashMap<>();
+        // This list uses transactionType 300305 and key dqId. The detail screen uses 300306 with
+        // czId and paging fields.
+        hm.put("transactionType", "300305");
+        hm.put("src", "0000100001%7C6000003060");
+        hm.put("dqId", czid);
+        ht.getrequest("http://m.zhcw.com/clienth5.do", hm, this, false);
+
+    }
+
+    @Override
+    public void successCallback(int flag, String taskKey, JSONObject result) throws JSONException {
+        Log.e("GETNEWS", result.toString());
+        try {
+            // If "dataList" is missing, the JSONException is caught. The old list stays, and the
+            // adapter reset and header close still happen.
+            JSONArray jsonArray = result.getJSONArray("dataList");
+            if (pageIndex == 1) {
+                articleModArrayList.clear();
+            }
+            for (int i = 0; i < jsonArray.length(); i++) {
+                QgkjMod qgkjMod = mGson.fromJson(jsonArray.get(i).toString(), QgkjMod.class);
+                articleModArrayList.add(qgkjMod);
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        dfcpAdapter.setNewData(articleModArrayList);
+
+        if (ptr_header != null) {
+            // refreshComplete must run on both success and error, or the header stays open.
+            ptr_header.refreshComplete();
+        }
+    }
+
+    /**
+     * Maps result.list into KjListMod items, each with its prize array. A JSONException returns
+     * the items parsed before it.
+     */
+    private ArrayList<KjListMod> analysisData(JSONObject job) {
+        ArrayList<KjListMod> analysisData = new ArrayList<>();
+        try {
+            JSONArray ja = job.getJSONObject("result").getJSONArray("list");
+            Log.e("ja.seieee", ja.length() + "==");
+            for (int i = 0; i < ja.length(); i++) {
+                KjListMod gul = new KjListMod();
+                gul = mGson.fromJson(ja.get(i).toString(), KjListMod.class);
+                JSONArray prizeja = ja.getJSONObject(i).getJSONArray("prize");
+                ArrayList<PrizeMod> prizeModArrayList = new ArrayList<>();
+                for (int k = 0; k < prizeja.length(); k++) {
+                    PrizeMod prizeMod = new PrizeMod();
+                    prizeMod = mGson.fromJson(prizeja.get(k).toString(), PrizeMod.class);
+                    prizeModArrayList.add(prizeMod);
+                }
+                gul.setPrizeModArrayList(prizeModArrayList);
+                analysisData.add(gul);
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        return analysisData;
+    }
+
+    @Override
+    public void errorCallback(int flag, String taskKey, String arg) {
+        // On failure only the header closes, and the list is left as it was.
+        if (ptr_header != null) {
+            ptr_header.refreshComplete();
+        }
+    }
+}
