@@ -36,7 +36,7 @@ public class FCSDFragment extends Fragment {
     bundle1.putInt("type", 1);
     fg3.setArguments(bundle1);
 
-    FcsdQueryFrament ssQxlQueryFrament = new FcsdQueryFrament();
+    FCSDxlFrament ssQxlQueryFrament = new FCSDxlFrament();
     // The list order must match mTitles, because getPageTitle and getItem use the same position
     // for both.
     mFragments2.add(fg3);

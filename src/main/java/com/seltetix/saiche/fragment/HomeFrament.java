@@ -58,7 +58,7 @@ public class HomeFrament extends BaseFragment implements HttpCallBack{
      * of the same lottery, for i from 0 to 4.
      */
     private String[] mItemTexts = new String[]{"福彩3D ", "双色球", "大乐透", "排列三", "排列五"};
-    private String[] mItemids = new String[]{"12 ","11", "14", "16", "17"};
+    private String[] mItemids = new String[]{"12","11", "14", "16", "17"};
     private int[] mimgid = new int[]{R.mipmap.fcsdicon,R.mipmap.ssqicon,R.mipmap.dlticon,R.mipmap.plsicon,R.mipmap.plwicon};
     private String[] mItemurls = new String[]{"http://m.ssqzj.com/zst/images/zst_img1.png","http://m.ssqzj.com/zst/images/zst_img2.png","http://m.ssqzj.com/zst/images/zst_img3.png","http://m.ssqzj.com/zst/images/zst_img8.png","http://m.ssqzj.com/zst/images/zst_img1.png"};
 

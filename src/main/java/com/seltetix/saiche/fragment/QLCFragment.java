@@ -41,7 +41,7 @@ public class QLCFragment extends Fragment {
             bundle1.putInt("type",2);
             fg3.setArguments(bundle1);
 
-            QLCxlQueryFrament ssQxlQueryFrament= new QLCxlQueryFrament();
+            QLCxlFrament ssQxlQueryFrament= new QLCxlFrament();
 
             // Order must match mTitles: index 0 is history, index 1 is sales.
             mFragments2.add(fg3);

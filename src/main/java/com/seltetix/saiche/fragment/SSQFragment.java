@@ -43,7 +43,7 @@ public class SSQFragment extends Fragment {
         // Type 0 selects the first branch in QgkjFrament for the title, the name and the request.
         bundle.putInt("type",0);
         fg3.setArguments(bundle);
-        SSQxlQueryFrament ssQxlFrament = new SSQxlQueryFrament();
+        SSQxlFrament ssQxlFrament = new SSQxlFrament();
         mFragments2.add(fg3);
         mFragments2.add(ssQxlFrament);
 
