@@ -144,16 +144,23 @@ public class StubApiServer {
         return server.getAddress().getPort();
     }
 
-    /** Makes this server the JVM's http proxy. */
+    /**
+     * Makes this server the JVM's http proxy, and its https proxy too, so that https loads (the
+     * app's pictures) fail here instead of reaching outside hosts.
+     */
     public void useAsProxy() {
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(port()));
+        for (String scheme : new String[]{"http", "https"}) {
+            System.setProperty(scheme + ".proxyHost", "127.0.0.1");
+            System.setProperty(scheme + ".proxyPort", String.valueOf(port()));
+        }
     }
 
     public void stop() {
         if (String.valueOf(port()).equals(System.getProperty("http.proxyPort"))) {
-            System.clearProperty("http.proxyHost");
-            System.clearProperty("http.proxyPort");
+            for (String scheme : new String[]{"http", "https"}) {
+                System.clearProperty(scheme + ".proxyHost");
+                System.clearProperty(scheme + ".proxyPort");
+            }
         }
         server.stop(0);
         ((ExecutorService) server.getExecutor()).shutdown();
