@@ -2,8 +2,10 @@ package com.seltetix.saiche;
 
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.util.reflector.Reflector.reflector;
 
 import android.os.Looper;
+import android.widget.Scroller;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -11,7 +13,15 @@ import android.widget.TextView;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.util.reflector.Direct;
+import org.robolectric.util.reflector.ForType;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -23,6 +33,7 @@ import stubapi.StubApiServer;
  * proxy, and waits for the app's background loads the way a person waits for a screen.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = AppTestBase.FrameTimeScroller.class)
 public abstract class AppTestBase {
     private static StubApiServer server;
 
@@ -31,6 +42,27 @@ public abstract class AppTestBase {
         if (server == null) {
             server = StubApiServer.start();
             server.useAsProxy();
+        }
+    }
+
+    /**
+     * On a device the clock moves on between two frames of a scroll; Robolectric's stands still
+     * while the looper idles, so a pull-to-refresh header's scroll would repost itself forever.
+     */
+    @Implements(Scroller.class)
+    public static class FrameTimeScroller {
+        @RealObject Scroller real;
+
+        @Implementation
+        protected boolean computeScrollOffset() {
+            ShadowSystemClock.advanceBy(Duration.ofMillis(16));
+            return reflector(ScrollerReflector.class, real).computeScrollOffset();
+        }
+
+        @ForType(Scroller.class)
+        interface ScrollerReflector {
+            @Direct
+            boolean computeScrollOffset();
         }
     }
 

@@ -205,11 +205,7 @@ public class TaskParams {
 				return false;
 			}
 			Param other = (Param) obj;
-			// Two Params are equal only if they belong to equal TaskParams and have equal keys.
-			// The value is never compared.
-			if (!getOuterType().equals(other.getOuterType())) {
-				return false;
-			}
+			// Two Params are equal when their keys are equal. The value is never compared.
 			if (paramKey == null) {
 				if (other.paramKey != null) {
 					return false;
