@@ -27,9 +27,9 @@ public class StartApp extends AppTestBase {
         View root = activity.getWindow().getDecorView();
         // Waits until the loaded pages show more than the tab titles.
         waitUntil(() -> texts(root).size() > 8);
-        for (int i = 0; i < 50; i++) {
-            waitUntil(() -> true);
-        }
+        // Lets the pictures, decoded off the main thread, reach their views.
+        Thread.sleep(1000);
+        waitUntil(() -> true);
         System.out.println("== " + activity.getClass().getSimpleName() + ": " + texts(root));
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
