@@ -4,7 +4,6 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
-import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -37,13 +36,6 @@ public abstract class LoadingPage extends FrameLayout {
         emptyView = UIUtils.inflate(R.layout.loadingpage_empty);
         nodatatv = (TextView) emptyView.findViewById(R.id.loadingpage_nodata_tv);
         nodataiv = (ImageView) emptyView.findViewById(R.id.loadingpage_nodata_iv);
-        Button retry = (Button) errorView.findViewById(R.id.loadingpage_retry_btn);
-        retry.setOnClickListener(new OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                show();
-            }
-        });
         addView(loadingView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         addView(errorView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         addView(emptyView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
