@@ -2,7 +2,6 @@ package com.seltetix.saiche;
 
 import static com.seltetix.saiche.DrawScreensTest.JISU;
 import static com.seltetix.saiche.DrawScreensTest.balls;
-import static com.seltetix.saiche.DrawScreensTest.fetch;
 import static com.seltetix.saiche.DrawScreensTest.row;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;

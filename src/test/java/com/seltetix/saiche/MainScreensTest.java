@@ -34,9 +34,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.util.ArrayList;
@@ -49,11 +46,7 @@ public class MainScreensTest extends AppTestBase {
 
     /** Asks the stand-in server through the proxy, as the app does. */
     private static JSONObject server(String pathAndQuery) throws Exception {
-        try (InputStream in = new URL(JISU + pathAndQuery).openStream()) {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            in.transferTo(out);
-            return new JSONObject(new String(out.toByteArray(), StandardCharsets.UTF_8));
-        }
+        return fetch(JISU + pathAndQuery);
     }
 
     /** Starts the main screen and waits until the home tab has built its grids. */

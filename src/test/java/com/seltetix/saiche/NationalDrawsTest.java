@@ -24,9 +24,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -36,9 +33,7 @@ public class NationalDrawsTest extends AppTestBase {
 
     /** The stand-in server's reply to a zhcw request, asked through the proxy as the app asks. */
     static JSONObject zhcw(String query) throws Exception {
-        try (InputStream in = new URL("http://m.zhcw.com/clienth5.do?" + query).openStream()) {
-            return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
-        }
+        return fetch("http://m.zhcw.com/clienth5.do?" + query);
     }
 
     static JSONArray draws(String lottery) throws Exception {

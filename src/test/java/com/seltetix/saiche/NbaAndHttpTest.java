@@ -1,7 +1,6 @@
 package com.seltetix.saiche;
 
 import static com.seltetix.saiche.DrawScreensTest.JISU;
-import static com.seltetix.saiche.DrawScreensTest.fetch;
 import static com.seltetix.saiche.DrawScreensTest.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;

@@ -21,9 +21,6 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -107,10 +104,7 @@ public class RegionalDrawsTest extends AppTestBase {
 
     @Test
     public void allTypesButTheDroppedIdsAreListedAndATapOpensTheirDraws() throws Exception {
-        JSONArray types;
-        try (InputStream in = new URL("http://jisucpkj.market.alicloudapi.com/caipiao/class").openStream()) {
-            types = new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getJSONArray("result");
-        }
+        JSONArray types = fetch("http://jisucpkj.market.alicloudapi.com/caipiao/class").getJSONArray("result");
         List<String> dropped = Arrays.asList("1", "2", "5", "6", "20", "21", "68");
         List<JSONObject> kept = new ArrayList<>();
         for (int i = 0; i < types.length(); i++) {
