@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.util.reflector.Reflector.reflector;
 
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.widget.Scroller;
 import android.view.View;
 import android.view.ViewGroup;
@@ -75,6 +77,13 @@ public abstract class AppTestBase {
         try (InputStream in = new URL(url).openStream()) {
             return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
         }
+    }
+
+    /** Detaches and attaches the fragment, as a back stack or a pager does: it builds its view anew. */
+    static void recreateView(Fragment fragment) {
+        FragmentManager manager = fragment.getFragmentManager();
+        manager.beginTransaction().detach(fragment).commitNow();
+        manager.beginTransaction().attach(fragment).commitNow();
     }
 
     /** Runs the main looper until the condition holds; the app loads off the main thread. */

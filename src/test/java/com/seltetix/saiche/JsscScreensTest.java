@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -82,6 +83,12 @@ public class JsscScreensTest extends AppTestBase {
         assertEquals(PreviewPictureActivity.class.getName(), preview.getComponent().getClassName());
         assertEquals("https://c2.hoopchina.com.cn/uploads/star/event/images/180427/"
                 + "8fe6360a70e67c3256d21ab27c21f86cfe34d3fa.jpg;", preview.getStringExtra("imageUrls"));
+
+        // The first page's view built anew shows its twelve items and five pictures once.
+        recreateView(((FragmentActivity) jssc).getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp + ":0"));
+        AdapterView<?> newGrid = jssc.findViewById(R.id.home_gridview);
+        assertEquals(12, newGrid.getCount());
+        assertTrue(texts(jssc.getWindow().getDecorView()).contains("1/5"));
     }
 
     @Test

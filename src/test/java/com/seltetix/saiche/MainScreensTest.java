@@ -2,6 +2,7 @@ package com.seltetix.saiche;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.Signature;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
@@ -24,6 +27,8 @@ import com.seltetix.saiche.at.LRfxActivity;
 import com.seltetix.saiche.at.MyKjDetailActivity;
 import com.seltetix.saiche.at.MyKjListActivity;
 import com.seltetix.saiche.at.NbaListActivity;
+import com.seltetix.saiche.fragment.HomeFrament;
+import com.seltetix.saiche.fragment.ToolsFrament;
 import com.seltetix.saiche.model.KjListMod;
 import com.seltetix.saiche.mybase.TitleBar;
 
@@ -70,6 +75,19 @@ public class MainScreensTest extends AppTestBase {
         RecyclerView rv = activity.findViewById(recyclerId);
         waitUntil(() -> rv.findViewHolderForAdapterPosition(position) != null);
         rv.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
+    /** The main screen's tab fragment of that class, once it has built its view anew. */
+    private static <T extends Fragment> T recreated(Activity main, Class<T> type, int viewId) {
+        View old = main.findViewById(viewId);
+        for (Fragment fragment : ((FragmentActivity) main).getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) {
+                recreateView(fragment);
+                waitUntil(() -> main.findViewById(viewId) != old);
+                return type.cast(fragment);
+            }
+        }
+        throw new AssertionError(type);
     }
 
     /** The banner page on screen: the one laid out where the pager has scrolled to. */
@@ -165,6 +183,13 @@ public class MainScreensTest extends AppTestBase {
                 }
             }
         }
+
+        // The home view built anew shows each draw and type once, and its fragment knows the screen.
+        int kinds = ((RecyclerView) main.findViewById(R.id.homeks_rv)).getAdapter().getItemCount();
+        assertSame(main, recreated(main, HomeFrament.class, R.id.home_banner).context);
+        ViewPager newPager = (ViewPager) ((ViewGroup) main.findViewById(R.id.home_banner)).getChildAt(0);
+        assertEquals(5, newPager.getAdapter().getCount());
+        assertEquals(kinds, ((RecyclerView) main.findViewById(R.id.homeks_rv)).getAdapter().getItemCount());
     }
 
     @Test
@@ -200,6 +225,8 @@ public class MainScreensTest extends AppTestBase {
             tapRow(main, R.id.tools_rv, i + 2);
             assertEquals(opened[i].getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         }
+        recreated(main, ToolsFrament.class, R.id.tools_rv);
+        assertEquals(5, ((RecyclerView) main.findViewById(R.id.tools_rv)).getAdapter().getItemCount());
     }
 
     @Test

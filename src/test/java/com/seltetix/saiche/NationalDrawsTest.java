@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -80,6 +81,12 @@ public class NationalDrawsTest extends AppTestBase {
         return find(page.getView(), RecyclerView.class);
     }
 
+    /** The hosted fragment's pages once its view has been built anew. */
+    private static int pagesOfNewView(Activity activity) {
+        recreateView(((FragmentActivity) activity).getSupportFragmentManager().findFragmentById(R.id.fl_home_pager));
+        return find(activity.getWindow().getDecorView(), ViewPager.class).getAdapter().getCount();
+    }
+
     /** A draw row as a person reads it: issue, date, the numbers and then the extra numbers. */
     static List<String> drawRow(JSONObject draw) throws Exception {
         List<String> row = new ArrayList<>(Arrays.asList("第" + draw.getString("kjIssue") + "期", draw.getString("kjdate")));
@@ -132,6 +139,7 @@ public class NationalDrawsTest extends AppTestBase {
         assertEquals(QgKjDetailActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("七乐彩", opened.getStringExtra("caipiaoname"));
         assertEquals(detail("七乐彩", draws("FC_QLC").getJSONObject(1)), open(QgKjDetailActivity.class, opened));
+        assertEquals(3, pagesOfNewView(activity));
     }
 
     @Test
@@ -166,6 +174,7 @@ public class NationalDrawsTest extends AppTestBase {
                 }
                 assertEquals(screen[0], expected, texts(row(sales, i)));
             }
+            assertEquals(screen[0], 2, pagesOfNewView(activity));
         }
     }
 

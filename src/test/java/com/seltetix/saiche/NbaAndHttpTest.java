@@ -4,14 +4,18 @@ import static com.seltetix.saiche.DrawScreensTest.JISU;
 import static com.seltetix.saiche.DrawScreensTest.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 
 import com.seltetix.saiche.at.NbaListActivity;
 import com.seltetix.saiche.http.HttpCallBack;
 import com.seltetix.saiche.http.HttpTask;
 import com.sun.net.httpserver.HttpServer;
+
+import in.srain.cube.views.ptr.PtrFrameLayout;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -25,9 +29,11 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 /** The NBA games screen, and how HttpTask reports a failed request. */
 public class NbaAndHttpTest extends AppTestBase {
@@ -54,6 +60,24 @@ public class NbaAndHttpTest extends AppTestBase {
         for (int i = 0; i < want.size(); i++) {
             assertEquals(want.get(i), texts(row(rv, i)));
         }
+
+        // A second pull, once the first has closed, shows each game once.
+        PtrFrameLayout ptr = a.findViewById(R.id.ptr_header);
+        waitUntil(ticking(() -> !ptr.isRefreshing()));
+        waitUntil(ticking(() -> {
+            ptr.autoRefresh(true);
+            return ptr.isRefreshing();
+        }));
+        waitUntil(ticking(() -> !ptr.isRefreshing()));
+        assertEquals(want.size(), rv.getAdapter().getItemCount());
+    }
+
+    /** The condition, read after the clock has moved on 100 ms for the header's timed steps. */
+    private static BooleanSupplier ticking(BooleanSupplier condition) {
+        return () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return condition.getAsBoolean();
+        };
     }
 
     @Test

@@ -84,6 +84,7 @@ public class RulesTest extends AppTestBase {
         assertEquals("2018034", ValidateUtil.getValueByName(url, "kjissue"));
         assertEquals("FC_3D", ValidateUtil.getValueByName("lottery=FC_3D&pageNo=1", "lottery"));
         assertEquals("", ValidateUtil.getValueByName(url, "pageNo"));
+        assertEquals("5", ValidateUtil.getValueByName("pageNo=2&No=5", "No"));
 
         for (String empty : new String[]{"", "null", "NULL", "[]", "<null>", "<NULL>", null}) {
             assertFalse(empty, ValidateUtil.isNoEmpty(empty));

@@ -179,9 +179,10 @@ public class NbaListActivity extends BaseLoading implements
         Log.e("GETNEWS", result.toString());
         JSONArray trjsonar;
         try {
-            // Only a "reason" of exactly "Succes" adds rows. Any other value leaves the list as it
-            // is, but the refresh still completes below.
+            // Only a "reason" of exactly "Succes" replaces the rows. Any other value leaves the list
+            // as it is, but the refresh still completes below.
             if (result.getString("reason").equals("Succes")) {
+                articleModArrayList.clear();
                 JSONArray jsonArray = result.getJSONObject("result").getJSONArray("list");
                 for (int i = 0; i < jsonArray.length(); i++) {
                     // Each list entry is a group with a "title" and a "tr" array. Every row in the

@@ -39,6 +39,7 @@ public class FCSDFragment extends Fragment {
     FCSDxlFrament ssQxlQueryFrament = new FCSDxlFrament();
     // The list order must match mTitles, because getPageTitle and getItem use the same position
     // for both.
+    mFragments2.clear();
     mFragments2.add(fg3);
     mFragments2.add(ssQxlQueryFrament);
     ViewPager vp = (ViewPager) v.findViewById(R.id.vp3);

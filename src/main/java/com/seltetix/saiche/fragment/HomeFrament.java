@@ -78,6 +78,7 @@ public class HomeFrament extends BaseFragment implements HttpCallBack{
         KjListMod kjListMod4 = analysisData(plsjob,3);
         KjListMod kjListMod5 = analysisData(pl5job, 4);
         // The add order must match the indexes above, so that banner position equals array index.
+        kjListModArrayList.clear();
         kjListModArrayList.add(kjListMod1);
         kjListModArrayList.add(kjListMod2);
         kjListModArrayList.add(kjListMod3);
@@ -89,8 +90,7 @@ public class HomeFrament extends BaseFragment implements HttpCallBack{
         // Fill the three category lists before intAdapter() hands those same list objects to the
         // adapters and click handlers.
         analysiscpData(allcpjob);
-        // kjListModArrayList and the three category lists are only appended to, so a second call
-        // adds every entry again.
+        // kjListModArrayList and the three category lists are filled anew on each call.
         intAdapter();
 
         return mView;
@@ -213,6 +213,9 @@ public class HomeFrament extends BaseFragment implements HttpCallBack{
      */
     private void analysiscpData(JSONObject job) {
         ArrayList<CpTypeMod> cpic = new ArrayList<>();
+        kscpt.clear();
+        ssccpt.clear();
+        syxwcpt.clear();
         try {
             JSONArray ja = job.getJSONArray("result");
             Log.e("ja.seieee", ja.length() + "==");

@@ -44,6 +44,7 @@ public class QLCFragment extends Fragment {
             QLCxlFrament ssQxlQueryFrament= new QLCxlFrament();
 
             // Order must match mTitles: index 0 is history, index 1 is sales.
+            mFragments2.clear();
             mFragments2.add(fg3);
             mFragments2.add(ssQxlQueryFrament);
         ViewPager vp = (ViewPager) v.findViewById(R.id.vp2);

@@ -37,6 +37,7 @@ public class QgFragment extends Fragment {
 
         tabLayout_3 = (SlidingTabLayout) v.findViewById(R.id.tl_3);
         // One fragment is built per title, so the pages and mTitles always have the same length.
+        mFragments2.clear();
         for (int i = 0 ; i < mTitles.length ; i++){
             QgkjFrament fg3 = new QgkjFrament();
             Bundle bundle1 = new Bundle();

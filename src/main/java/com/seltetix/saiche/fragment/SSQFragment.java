@@ -44,6 +44,7 @@ public class SSQFragment extends Fragment {
         bundle.putInt("type",0);
         fg3.setArguments(bundle);
         SSQxlFrament ssQxlFrament = new SSQxlFrament();
+        mFragments2.clear();
         mFragments2.add(fg3);
         mFragments2.add(ssQxlFrament);
 

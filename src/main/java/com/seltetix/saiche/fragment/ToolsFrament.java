@@ -59,6 +59,7 @@ public class ToolsFrament extends BaseFragment implements HttpCallBack {
         return mView;
     }
     private void initDatas() {
+        toolsModArrayList.clear();
         for (int i=0;i<mItemTexts.length;i++){
             ToolsMod toolsMod = new ToolsMod();
             toolsMod.setImgid(mimgid[i]);

@@ -30,13 +30,12 @@ public class SchomeFragment extends Fragment{
     RelativeLayout rl_home_two;
     RelativeLayout rl_home_three;
     /**
-     * Only ever appended to. Each onCreateView runs initData again, so a recreated view adds the
-     * twelve entries a second time.
+     * Filled anew by initData, which each onCreateView runs.
      */
     private List<HomeGraphicData> arrData = new ArrayList<>();
     private IncomeDetailsAdater adater;
     /**
-     * Only ever appended to, like arrData; each initView call adds five more URLs.
+     * Filled anew by initView, like arrData.
      */
     private List<String> images = new ArrayList<>();
 
@@ -90,6 +89,7 @@ public class SchomeFragment extends Fragment{
     }
 
     private void initView() {
+        images.clear();
         images.add("https://c2.hoopchina.com.cn/uploads/star/event/images/180323/e0bd5f49a01a44498ca74d41f99b8016ff9bc9c0.jpg");
         images.add("https://c1.hoopchina.com.cn/uploads/star/event/images/180322/90569f7edfb7ab5f5076330035d05f9880d6fdfd.jpg");
         images.add("https://c1.hoopchina.com.cn/uploads/images/20180322/15/57723304df3a64d9be22cbd854311444.jpg");
@@ -154,6 +154,7 @@ public class SchomeFragment extends Fragment{
      * Fills the grid with a fixed set of twelve items and wires taps to the picture preview.
      */
     private void initData() {
+        arrData.clear();
 
         HomeGraphicData datas1 = new HomeGraphicData("卫冕冠军拉斯特确认参加WTCR德国站", "https://www.touringcartimes.com/img/2017/10/DTM-1508081347.jpg?w=785&h=442&fit=crop&fm=pjpg&q=80");
         arrData.add(datas1);

@@ -76,9 +76,9 @@ public class ValidateUtil {
 	 * @return
 	 */
 	public static boolean isMobilePhone(String value) {
-		// matches() needs the whole string to fit: one or more '1's, then exactly ten digits.
+		// matches() needs the whole string to fit: a '1', then exactly ten digits.
 		// "13800000000" passes. Null input throws.
-		String regex = "^[1]+\\d{10}";
+		String regex = "^[1]\\d{10}";
 		return value.matches(regex);
 	}
 
@@ -446,13 +446,13 @@ public class ValidateUtil {
 	public static String getValueByName(String url, String name) {
 		String result = "";
 		// With no "?", index is -1 and the whole string is read as the query. The first pair
-		// containing name anywhere is taken; no match gives "".
+		// whose key is name is taken; no match gives "".
 		int index = url.indexOf("?");
 		String temp = url.substring(index + 1);
 		String[] keyValue = temp.split("&");
 		for (String str : keyValue) {
-			if (str.contains(name)) {
-				result = str.replace(name + "=", "");
+			if (str.startsWith(name + "=")) {
+				result = str.substring(name.length() + 1);
 				break;
 			}
 		}

@@ -28,7 +28,7 @@ public abstract class BaseFragment extends Fragment {
     public String nodataText = null;// 提示数据
     public int nodataImgId = 0;// 标识图标
     public Button gobtn;
-    public Context context = getActivity();
+    public Context context;
     public Gson mGson;
 
     /**
@@ -60,6 +60,7 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_pager, container, false);
+        context = getActivity();
 
 
         fl_home_pager = (FrameLayout) view.findViewById(R.id.fl_home_pager);
