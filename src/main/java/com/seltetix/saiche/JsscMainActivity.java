@@ -53,14 +53,14 @@ public class JsscMainActivity extends BaseLoading implements HttpCallBack {
     @Override
     public View createLoadedView() {
         View mView = UIUtils.inflate(R.layout.jsscmain);
-        tabLayout_3 = (SlidingTabLayout) mView.findViewById(R.id.tl_3);
+        tabLayout_3 = mView.findViewById(R.id.tl_3);
         SchomeFragment fg1 = new SchomeFragment();
         BFragment bFragment = new BFragment();
         // These are appended to a field list, so running this again would add pages beyond the two
         // titles.
         mFragments2.add(fg1);
         mFragments2.add(bFragment);
-        ViewPager vp = (ViewPager) mView.findViewById(R.id.vp);
+        ViewPager vp = mView.findViewById(R.id.vp);
         mAdapter = new MyPagerAdapter(getSupportFragmentManager());
         vp.setAdapter(mAdapter);
         tabLayout_3.setViewPager(vp, mTitles, this, mFragments2);

@@ -71,7 +71,7 @@ public class MainActivity extends BaseLoading implements HttpCallBack {
 	@Override
 	public View createLoadedView() {
 		View mView = UIUtils.inflate(R.layout.main);
-		mTabLayout_1 = (CommonTabLayout) ViewUtils.findViewById(mView,R.id.commontablayout);
+		mTabLayout_1 = ViewUtils.findViewById(mView,R.id.commontablayout);
 		top_trant_view = ViewUtils.findViewById(mView,R.id.top_trant_view);
 		//init fragments
 		initCommentTableLayout();

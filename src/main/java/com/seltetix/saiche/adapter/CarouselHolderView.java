@@ -40,12 +40,12 @@ public class CarouselHolderView implements Holder<KjListMod> {
     public View createView(Context context) {
 
         View convertView = LayoutInflater.from(context).inflate(R.layout.item_homebaner_list, null);
-        imageView = (SimpleDraweeView) convertView.findViewById(R.id.image);
-        cpname =(TextView) convertView.findViewById(R.id.cpname);
-        isunum =(TextView) convertView.findViewById(R.id.iusnum);
-        time =(TextView) convertView.findViewById(R.id.time);
-        allinfo =(LinearLayout) convertView.findViewById(R.id.allinfo);
-        recyclerView  = (RecyclerView)convertView.findViewById(R.id.rvOpenResult);
+        imageView = convertView.findViewById(R.id.image);
+        cpname = convertView.findViewById(R.id.cpname);
+        isunum = convertView.findViewById(R.id.iusnum);
+        time = convertView.findViewById(R.id.time);
+        allinfo = convertView.findViewById(R.id.allinfo);
+        recyclerView  = convertView.findViewById(R.id.rvOpenResult);
         return convertView;
     }
 

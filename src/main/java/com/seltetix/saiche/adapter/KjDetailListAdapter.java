@@ -53,10 +53,10 @@ public class KjDetailListAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.item_kjdetail_list, null);
             viewHolder = new ViewHolder();
-            viewHolder.dzje = (TextView) convertView.findViewById(R.id.dzje);
-            viewHolder.jiangshu = (TextView) convertView.findViewById(R.id.jiangshu);
-            viewHolder.tiaojian = (TextView) convertView.findViewById(R.id.tiaojian);
-            viewHolder.jiangxiang = (TextView) convertView.findViewById(R.id.jiangxiang);
+            viewHolder.dzje = convertView.findViewById(R.id.dzje);
+            viewHolder.jiangshu = convertView.findViewById(R.id.jiangshu);
+            viewHolder.tiaojian = convertView.findViewById(R.id.tiaojian);
+            viewHolder.jiangxiang = convertView.findViewById(R.id.jiangxiang);
             convertView.setTag(viewHolder);
         }else {
             viewHolder = (ViewHolder) convertView.getTag();

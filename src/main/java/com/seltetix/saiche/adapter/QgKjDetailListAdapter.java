@@ -48,10 +48,10 @@ public class QgKjDetailListAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.item_kjdetail_list, null);
             viewHolder = new ViewHolder();
-            viewHolder.dzje = (TextView) convertView.findViewById(R.id.dzje);
-            viewHolder.jiangshu = (TextView) convertView.findViewById(R.id.jiangshu);
-            viewHolder.tiaojian = (TextView) convertView.findViewById(R.id.tiaojian);
-            viewHolder.jiangxiang = (TextView) convertView.findViewById(R.id.jiangxiang);
+            viewHolder.dzje = convertView.findViewById(R.id.dzje);
+            viewHolder.jiangshu = convertView.findViewById(R.id.jiangshu);
+            viewHolder.tiaojian = convertView.findViewById(R.id.tiaojian);
+            viewHolder.jiangxiang = convertView.findViewById(R.id.jiangxiang);
             // The national reply gives no winning condition, so that column is hidden and the
             // other three share the row.
             viewHolder.tiaojian.setVisibility(View.GONE);

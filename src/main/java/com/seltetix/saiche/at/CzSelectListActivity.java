@@ -28,7 +28,6 @@ import in.srain.cube.views.ptr.PtrFrameLayout;
 import in.srain.cube.views.ptr.PtrHandler;
 import in.srain.cube.views.ptr.header.MaterialHeader;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -104,8 +103,7 @@ public class CzSelectListActivity extends BaseLoading implements HttpCallBack {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Intent intent = new Intent();
-                // CpTypeMod must implement Serializable, or this cast throws.
-                intent.putExtra("CpTypeMod", (Serializable) articleModArrayList.get(position));
+                intent.putExtra("CpTypeMod", articleModArrayList.get(position));
                 setResult(99, intent);
                 finish();
             }

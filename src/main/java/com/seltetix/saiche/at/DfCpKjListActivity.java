@@ -70,8 +70,8 @@ public class DfCpKjListActivity extends BaseLoading implements HttpCallBack {
         View mView = UIUtils.inflate(R.layout.activity_dfcp);
         mGson = new Gson();
         ht = new HttpTask(this, this);
-        mRv_container = (RecyclerView) ViewUtils.findViewById(mView, R.id.rv_container);
-        ptr_header = (PtrFrameLayout) ViewUtils.findViewById(mView, R.id.ptr_header);
+        mRv_container = ViewUtils.findViewById(mView, R.id.rv_container);
+        ptr_header = ViewUtils.findViewById(mView, R.id.ptr_header);
         initPtrHeader();
         intAdapter();
         // Posting with zero delay moves autoRefresh to a later turn of the message queue, after

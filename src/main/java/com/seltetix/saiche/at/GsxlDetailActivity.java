@@ -56,12 +56,12 @@ public class GsxlDetailActivity extends BaseLoading implements HttpCallBack{
     @Override
     public View createLoadedView() {
         View mView = UIUtils.inflate(R.layout.activity_gsxl);
-        ljamount = (TextView) ViewUtils.findViewById(mView, R.id.ljamount);
-        mylistview = (MyListView) ViewUtils.findViewById(mView, R.id.mylistview);
-        issueno = (TextView) ViewUtils.findViewById(mView, R.id.tv_title_item);
-        kjtime = (TextView) ViewUtils.findViewById(mView, R.id.tv_time_item);
-        saleamount = (TextView) ViewUtils.findViewById(mView, R.id.saleamount);
-        rvOpenResult = (RecyclerView) ViewUtils.findViewById(mView, R.id.rvOpenResult);
+        ljamount = ViewUtils.findViewById(mView, R.id.ljamount);
+        mylistview = ViewUtils.findViewById(mView, R.id.mylistview);
+        issueno = ViewUtils.findViewById(mView, R.id.tv_title_item);
+        kjtime = ViewUtils.findViewById(mView, R.id.tv_time_item);
+        saleamount = ViewUtils.findViewById(mView, R.id.saleamount);
+        rvOpenResult = ViewUtils.findViewById(mView, R.id.rvOpenResult);
 
         issueno.setText("期号: " + qgkjMod.getKjIssue());
         kjtime.setText("开奖时间: " + qgkjMod.getKjdate());

@@ -57,8 +57,8 @@ public class KjqueryActivity extends BaseLoading implements HttpCallBack {
     @Override
     public View createLoadedView() {
         View mView = UIUtils.inflate(R.layout.activity_jqcx);
-        tabLayout_1 = (SlidingTabLayout) ViewUtils.findViewById(mView, R.id.tl_1);
-        final ViewPager vp = (ViewPager) ViewUtils.findViewById(mView, R.id.vp);
+        tabLayout_1 = ViewUtils.findViewById(mView, R.id.tl_1);
+        final ViewPager vp = ViewUtils.findViewById(mView, R.id.vp);
         mAdapter =new  MyPagerAdapter(getSupportFragmentManager());
         vp.setAdapter(mAdapter);
         KjDetailQueryFrament kjDetailQueryFrament = new KjDetailQueryFrament();

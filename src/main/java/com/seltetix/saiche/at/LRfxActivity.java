@@ -81,12 +81,12 @@ public class LRfxActivity extends BaseLoading implements HttpCallBack {
     @Override
     public View createLoadedView() {
         View mView=UIUtils.inflate(R.layout.activity_lrfx);
-        qishu_tv=(TextView) ViewUtils.findViewById(mView,R.id.qishu_tv);
-        caizhong_tv=(TextView) ViewUtils.findViewById(mView,R.id.caizhong_tv);
-        login_tv=(TextView) ViewUtils.findViewById(mView,R.id.login_tv);
-        leng_rv=(RecyclerView) ViewUtils.findViewById(mView,R.id.leng_rv);
-        re_rv=(RecyclerView) ViewUtils.findViewById(mView,R.id.re_rv);
-        wen_rv=(RecyclerView) ViewUtils.findViewById(mView,R.id.wen_rv);
+        qishu_tv= ViewUtils.findViewById(mView,R.id.qishu_tv);
+        caizhong_tv= ViewUtils.findViewById(mView,R.id.caizhong_tv);
+        login_tv= ViewUtils.findViewById(mView,R.id.login_tv);
+        leng_rv= ViewUtils.findViewById(mView,R.id.leng_rv);
+        re_rv= ViewUtils.findViewById(mView,R.id.re_rv);
+        wen_rv= ViewUtils.findViewById(mView,R.id.wen_rv);
         // initsView must run before the adapters are built. It replaces the three lists with new
         // objects, and adapters built earlier would keep the old empty ones.
         qishu_tv.setText(qs);

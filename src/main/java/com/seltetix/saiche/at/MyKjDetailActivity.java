@@ -57,11 +57,11 @@ public class MyKjDetailActivity extends BaseLoading implements HttpCallBack {
     @Override
     public View createLoadedView() {
         View mView=UIUtils.inflate(R.layout.activity_kjdetail);
-        mylistview=(MyListView) ViewUtils.findViewById(mView,R.id.mylistview);
-        issueno=(TextView) ViewUtils.findViewById(mView,R.id.tv_title_item);
-        kjtime=(TextView) ViewUtils.findViewById(mView,R.id.tv_time_item);
-        saleamount=(TextView) ViewUtils.findViewById(mView,R.id.saleamount);
-        rvOpenResult=(RecyclerView) ViewUtils.findViewById(mView,R.id.rvOpenResult);
+        mylistview= ViewUtils.findViewById(mView,R.id.mylistview);
+        issueno= ViewUtils.findViewById(mView,R.id.tv_title_item);
+        kjtime= ViewUtils.findViewById(mView,R.id.tv_time_item);
+        saleamount= ViewUtils.findViewById(mView,R.id.saleamount);
+        rvOpenResult= ViewUtils.findViewById(mView,R.id.rvOpenResult);
         issueno.setText("期号: "+kjListMod.getIssueno());
         kjtime.setText("开奖时间: "+kjListMod.getOpendate());
         saleamount.setText("销售总量: "+kjListMod.getSaleamount());

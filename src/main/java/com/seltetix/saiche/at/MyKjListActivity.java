@@ -28,7 +28,6 @@ import in.srain.cube.views.ptr.PtrFrameLayout;
 import in.srain.cube.views.ptr.PtrHandler;
 import in.srain.cube.views.ptr.header.MaterialHeader;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -69,8 +68,8 @@ public class MyKjListActivity extends BaseLoading implements HttpCallBack {
         // analysisData.
         mGson = new Gson();
         ht = new HttpTask(this, this);
-        mRv_container = (RecyclerView) ViewUtils.findViewById(mView, R.id.rv_container);
-        ptr_header = (PtrFrameLayout)ViewUtils.findViewById(mView, R.id.ptr_header);
+        mRv_container = ViewUtils.findViewById(mView, R.id.rv_container);
+        ptr_header = ViewUtils.findViewById(mView, R.id.ptr_header);
         initPtrHeader();
         intAdapter();
         // Posting, even with zero delay, defers autoRefresh until after createLoadedView has
@@ -106,7 +105,7 @@ public class MyKjListActivity extends BaseLoading implements HttpCallBack {
                 intent.setClass(MyKjListActivity.this, MyKjDetailActivity.class);
                 // position indexes articleModArrayList. successCallback hands the same list object
                 // to setNewData, so the index matches the row shown.
-                intent.putExtra("KjListMod",(Serializable) articleModArrayList.get(position));
+                intent.putExtra("KjListMod", articleModArrayList.get(position));
                 intent.putExtra("caipiaoname",caipiaoname);
                 startActivity(intent);
             }

@@ -69,8 +69,8 @@ public class NbaListActivity extends BaseLoading implements
         // This must be created before the posted autoRefresh runs, because the refresh handler
         // calls getData, which uses ht.
         ht = new HttpTask(this, this);
-        mRv_container = (RecyclerView) ViewUtils.findViewById(mView, R.id.rv_container);
-        ptr_header = (PtrFrameLayout) ViewUtils.findViewById(mView, R.id.ptr_header);
+        mRv_container = ViewUtils.findViewById(mView, R.id.rv_container);
+        ptr_header = ViewUtils.findViewById(mView, R.id.ptr_header);
         initPtrHeader();
         intAdapter();
         // Posting with no delay moves the automatic refresh until after this method has returned
@@ -219,7 +219,7 @@ public class NbaListActivity extends BaseLoading implements
             Log.e("ja.seieee", ja.length() + "==");
             for (int i = 0; i < ja.length(); i++) {
                 KjListMod gul = new KjListMod();
-                gul = (KjListMod) mGson.fromJson(ja.get(i).toString(), KjListMod.class);
+                gul = mGson.fromJson(ja.get(i).toString(), KjListMod.class);
                 JSONArray prizeja = ja.getJSONObject(i).getJSONArray("prize");
                 ArrayList<PrizeMod> prizeModArrayList = new ArrayList<>();
                 for (int k = 0; k < prizeja.length(); k++) {

@@ -33,19 +33,19 @@ public class DfFrament extends Fragment {
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     // With a null root, the layout params declared on the XML root element are not applied.
     View v = inflater.inflate(R.layout.dfframent, null);
-    t_02 = (TextView) v.findViewById(R.id.t_02);
-    t_01 = (TextView) v.findViewById(R.id.t_01);
-    t_03 = (TextView) v.findViewById(R.id.t_03);
-    t_04 = (TextView) v.findViewById(R.id.t_04);
-    t_05 = (TextView) v.findViewById(R.id.t_05);
-    t_06 = (TextView) v.findViewById(R.id.t_06);
-    t_07 = (TextView) v.findViewById(R.id.t_07);
-    t_08 = (TextView) v.findViewById(R.id.t_08);
-    t_09 = (TextView) v.findViewById(R.id.t_09);
-    t_010 = (TextView) v.findViewById(R.id.t_010);
-    t_011 = (TextView) v.findViewById(R.id.t_011);
-    t_012 = (TextView) v.findViewById(R.id.t_012);
-    t_013 = (TextView) v.findViewById(R.id.t_013);
+    t_02 = v.findViewById(R.id.t_02);
+    t_01 = v.findViewById(R.id.t_01);
+    t_03 = v.findViewById(R.id.t_03);
+    t_04 = v.findViewById(R.id.t_04);
+    t_05 = v.findViewById(R.id.t_05);
+    t_06 = v.findViewById(R.id.t_06);
+    t_07 = v.findViewById(R.id.t_07);
+    t_08 = v.findViewById(R.id.t_08);
+    t_09 = v.findViewById(R.id.t_09);
+    t_010 = v.findViewById(R.id.t_010);
+    t_011 = v.findViewById(R.id.t_011);
+    t_012 = v.findViewById(R.id.t_012);
+    t_013 = v.findViewById(R.id.t_013);
     setOnc();
 
     return v;

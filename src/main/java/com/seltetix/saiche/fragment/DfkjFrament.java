@@ -59,8 +59,8 @@ public class DfkjFrament extends Fragment implements HttpCallBack {
     // Precondition: the fragment needs arguments that hold a "type" string. That value is sent as
     // the dqId request parameter.
     czid = getArguments().getString("type");
-    mRv_container = (RecyclerView) v.findViewById(R.id.rv_container);
-    ptr_header = (PtrFrameLayout) v.findViewById(R.id.ptr_header);
+    mRv_container = v.findViewById(R.id.rv_container);
+    ptr_header = v.findViewById(R.id.ptr_header);
     initPtrHeader();
     intAdapter();
     // Posting runs the refresh after onCreateView returns. autoRefresh then fires onRefreshBegin,

@@ -29,7 +29,7 @@ public class FCSDFragment extends Fragment {
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     View v = inflater.inflate(R.layout.fcsdframent, null);
-    tabLayout_3 = (SlidingTabLayout) v.findViewById(R.id.tl_33);
+    tabLayout_3 = v.findViewById(R.id.tl_33);
     // The "type" argument is stored as an int here.
     QgkjFrament fg3 = new QgkjFrament();
     Bundle bundle1 = new Bundle();
@@ -42,7 +42,7 @@ public class FCSDFragment extends Fragment {
     mFragments2.clear();
     mFragments2.add(fg3);
     mFragments2.add(ssQxlQueryFrament);
-    ViewPager vp = (ViewPager) v.findViewById(R.id.vp3);
+    ViewPager vp = v.findViewById(R.id.vp3);
     // Using the child fragment manager ties these pages to this fragment's lifecycle rather than
     // the activity's.
     mAdapter = new MyPagerAdapter(getChildFragmentManager());

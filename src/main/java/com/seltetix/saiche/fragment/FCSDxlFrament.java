@@ -53,8 +53,8 @@ public class FCSDxlFrament extends Fragment implements HttpCallBack {
     View v = inflater.inflate(R.layout.ssqxlframent, null);
     mGson = new Gson();
     ht = new HttpTask(getActivity(), this);
-    mRv_container = (RecyclerView) v.findViewById(R.id.rv_container);
-    ptr_header = (PtrFrameLayout) v.findViewById(R.id.ptr_header);
+    mRv_container = v.findViewById(R.id.rv_container);
+    ptr_header = v.findViewById(R.id.ptr_header);
     initPtrHeader();
     intAdapter();
     // Posting runs the refresh after onCreateView returns. autoRefresh fires onRefreshBegin, which

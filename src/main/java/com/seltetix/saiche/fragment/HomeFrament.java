@@ -65,10 +65,10 @@ public class HomeFrament extends BaseFragment implements HttpCallBack{
     @Override
     public View createLoadedView() {
         View mView = UIUtils.inflate(R.layout.fragment_home);
-        convenientBanner = (ConvenientBanner) ViewUtils.findViewById(mView, R.id.home_banner);
-        homeks_rv = (RecyclerView) ViewUtils.findViewById(mView, R.id.homeks_rv);
-        homesyxw_rv = (RecyclerView) ViewUtils.findViewById(mView, R.id.homesyxw_rv);
-        homessc_rv = (RecyclerView) ViewUtils.findViewById(mView, R.id.homessc_rv);
+        convenientBanner = ViewUtils.findViewById(mView, R.id.home_banner);
+        homeks_rv = ViewUtils.findViewById(mView, R.id.homeks_rv);
+        homesyxw_rv = ViewUtils.findViewById(mView, R.id.homesyxw_rv);
+        homessc_rv = ViewUtils.findViewById(mView, R.id.homessc_rv);
 
         // The index passed with each result must match that result's slot in the parallel arrays.
         // This gives, for example, ssqjob with 1 for the second name, id, icon and URL.

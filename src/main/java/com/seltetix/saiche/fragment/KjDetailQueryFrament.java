@@ -44,10 +44,10 @@ public class KjDetailQueryFrament extends BaseFragment implements HttpCallBack {
     public View createLoadedView() {
         View mView = UIUtils.inflate(R.layout.fragment_kjdetailquery);
         ht = new HttpTask(getActivity(), this);
-        select_cz_ll = (LinearLayout) ViewUtils.findViewById(mView, R.id.select_cz_ll);
-        caizhong_tv = (TextView) ViewUtils.findViewById(mView, R.id.caizhong_tv);
-        qihao_et = (EditText) ViewUtils.findViewById(mView, R.id.qihao_et);
-        login_tv = (TextView) ViewUtils.findViewById(mView, R.id.login_tv);
+        select_cz_ll = ViewUtils.findViewById(mView, R.id.select_cz_ll);
+        caizhong_tv = ViewUtils.findViewById(mView, R.id.caizhong_tv);
+        qihao_et = ViewUtils.findViewById(mView, R.id.qihao_et);
+        login_tv = ViewUtils.findViewById(mView, R.id.login_tv);
         select_cz_ll.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -112,7 +112,7 @@ public class MineFrament extends BaseFragment implements HttpCallBack {
         WindowManager.LayoutParams lp = myAlertDialog.getWindow().getAttributes();
         // Raw pixels, not dp. For example, a 1080 px wide screen gives 880 px. The width is set
         // after show() so it applies to the window as shown.
-        lp.width  = (int) (display.getWidth() - 200);
+        lp.width  = display.getWidth() - 200;
         myAlertDialog.getWindow().setAttributes(lp);
     }
     @Override

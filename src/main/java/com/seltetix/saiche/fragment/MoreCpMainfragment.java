@@ -54,8 +54,8 @@ public class MoreCpMainfragment extends Fragment implements HttpCallBack{
         mGson = new Gson();
         ht = new HttpTask(getActivity(),this);
 
-        mRv_container = (RecyclerView) view.findViewById(R.id.rv_container);
-        ptr_header = (PtrFrameLayout) view.findViewById(R.id.ptr_header);
+        mRv_container = view.findViewById(R.id.rv_container);
+        ptr_header = view.findViewById(R.id.ptr_header);
         initPtrHeader();
         intAdapter();
 

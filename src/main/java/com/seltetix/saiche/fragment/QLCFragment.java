@@ -33,7 +33,7 @@ public class QLCFragment extends Fragment {
         View v = inflater.inflate(R.layout.qlcframent, null);
 
 
-        tabLayout_3 = (SlidingTabLayout) v.findViewById(R.id.tl_32);
+        tabLayout_3 = v.findViewById(R.id.tl_32);
             QgkjFrament fg3 = new QgkjFrament();
             Bundle bundle1 = new Bundle();
             // type 2 is the third tab index in QgFragment, so this tab shows the same lottery's
@@ -47,7 +47,7 @@ public class QLCFragment extends Fragment {
             mFragments2.clear();
             mFragments2.add(fg3);
             mFragments2.add(ssQxlQueryFrament);
-        ViewPager vp = (ViewPager) v.findViewById(R.id.vp2);
+        ViewPager vp = v.findViewById(R.id.vp2);
         // The child fragment manager ties the pages to this fragment's lifecycle.
         mAdapter = new MyPagerAdapter(getChildFragmentManager());
         vp.setAdapter(mAdapter);

@@ -60,8 +60,8 @@ public class QLCxlFrament extends Fragment implements HttpCallBack {
         mGson = new Gson();
         ht = new HttpTask(getActivity(),this);
 
-        mRv_container = (RecyclerView) v.findViewById(R.id.rv_container);
-        ptr_header = (PtrFrameLayout) v.findViewById(R.id.ptr_header);
+        mRv_container = v.findViewById(R.id.rv_container);
+        ptr_header = v.findViewById(R.id.ptr_header);
         initPtrHeader();
         intAdapter();
 

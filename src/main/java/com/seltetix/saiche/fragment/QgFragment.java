@@ -35,7 +35,7 @@ public class QgFragment extends Fragment {
         View v = inflater.inflate(R.layout.qgframent, null);
 
 
-        tabLayout_3 = (SlidingTabLayout) v.findViewById(R.id.tl_3);
+        tabLayout_3 = v.findViewById(R.id.tl_3);
         // One fragment is built per title, so the pages and mTitles always have the same length.
         mFragments2.clear();
         for (int i = 0 ; i < mTitles.length ; i++){
@@ -48,7 +48,7 @@ public class QgFragment extends Fragment {
 
             mFragments2.add(fg3);
         }
-        ViewPager vp = (ViewPager) v.findViewById(R.id.vp);
+        ViewPager vp = v.findViewById(R.id.vp);
         // The child fragment manager ties the pages to this fragment's lifecycle.
         mAdapter = new MyPagerAdapter(getChildFragmentManager());
         vp.setAdapter(mAdapter);

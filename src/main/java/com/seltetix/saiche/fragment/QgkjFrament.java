@@ -27,7 +27,6 @@ import in.srain.cube.views.ptr.PtrFrameLayout;
 import in.srain.cube.views.ptr.PtrHandler;
 import in.srain.cube.views.ptr.header.MaterialHeader;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -73,9 +72,9 @@ public class QgkjFrament extends Fragment implements HttpCallBack {
         // Arguments must be set before the view is created. A missing "type" key reads as 0.
         type = getArguments().getInt("type");
 
-        mRv_container = (RecyclerView) v.findViewById(R.id.rv_container);
-        ptr_header = (PtrFrameLayout) v.findViewById(R.id.ptr_header);
-        title_tvs =(TextView)v.findViewById(R.id.title_tvs);
+        mRv_container = v.findViewById(R.id.rv_container);
+        ptr_header = v.findViewById(R.id.ptr_header);
+        title_tvs = v.findViewById(R.id.title_tvs);
         initPtrHeader();
         intAdapter();
         // The type sets both the header text and cpname, which goes to the detail screen. Values
@@ -119,9 +118,8 @@ public class QgkjFrament extends Fragment implements HttpCallBack {
 
                 Intent intent = new Intent();
                 intent.setClass(getActivity(), QgKjDetailActivity.class);
-                // The position indexes articleModArrayList, the same list the adapter shows. The
-                // cast throws unless QgkjMod is Serializable.
-                intent.putExtra("QgkjMod",(Serializable) articleModArrayList.get(position));
+                // The position indexes articleModArrayList, the same list the adapter shows.
+                intent.putExtra("QgkjMod", articleModArrayList.get(position));
                 intent.putExtra("caipiaoname",cpname);
                 startActivity(intent);
             }

@@ -37,7 +37,7 @@ public class SSQFragment extends Fragment {
                              Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.ssqframent, null);
 
-        tabLayout_3 = (SlidingTabLayout)v.findViewById(R.id.tl_3);
+        tabLayout_3 = v.findViewById(R.id.tl_3);
         QgkjFrament fg3 = new QgkjFrament();
         Bundle bundle = new Bundle();
         // Type 0 selects the first branch in QgkjFrament for the title, the name and the request.
@@ -48,7 +48,7 @@ public class SSQFragment extends Fragment {
         mFragments2.add(fg3);
         mFragments2.add(ssQxlFrament);
 
-        ViewPager vp = (ViewPager)v.findViewById(R.id.vp);
+        ViewPager vp = v.findViewById(R.id.vp);
         //viewpager加载adapter
         mAdapter = new MyPagerAdapter(getChildFragmentManager());
         vp.setAdapter(mAdapter);

@@ -50,7 +50,7 @@ public class ToolsFrament extends BaseFragment implements HttpCallBack {
     @Override
     public View createLoadedView() {
         View mView = UIUtils.inflate(R.layout.fragment_tools);
-        tools_rv =  (RecyclerView) ViewUtils.findViewById(mView, R.id.tools_rv);
+        tools_rv = ViewUtils.findViewById(mView, R.id.tools_rv);
 
         // The list is filled before the adapter is made, so the first layout already shows all
         // five rows.

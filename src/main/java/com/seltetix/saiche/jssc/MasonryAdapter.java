@@ -85,8 +85,8 @@ public class MasonryAdapter extends RecyclerView.Adapter<MasonryAdapter.MasonryV
 
         public MasonryView(View itemView) {
             super(itemView);
-            imageView = (ImageView) itemView.findViewById(R.id.masonry_item_img);
-            textView = (TextView) itemView.findViewById(R.id.masonry_item_title);
+            imageView = itemView.findViewById(R.id.masonry_item_img);
+            textView = itemView.findViewById(R.id.masonry_item_title);
         }
     }
 }

@@ -16,7 +16,7 @@ public class PreviewPictureActivity extends BaseActicity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_preview_picture);
-        ImageView imageView = (ImageView) findViewById(R.id.preview_image);
+        ImageView imageView = findViewById(R.id.preview_image);
         String url = ValidateUtil.getUrl(getIntent().getStringExtra("imageUrls"));
         Glide.with(this)
                 .load(url)

@@ -50,11 +50,11 @@ public class SchomeFragment extends Fragment{
         // Inflated without a parent, so root layout attributes that need a parent are not applied;
         // the fragment system attaches the returned view itself.
         View mView = inflater.inflate(R.layout.schomeframent, null);
-        homeGridview = (MyGridView) mView.findViewById(R.id.home_gridview);
-        banner = (Banner) mView.findViewById(R.id.banner);
-        rl_home_one = (RelativeLayout) mView.findViewById(R.id.rl_home_one);
-        rl_home_two = (RelativeLayout) mView.findViewById(R.id.rl_home_two);
-        rl_home_three = (RelativeLayout) mView.findViewById(R.id.rl_home_three);
+        homeGridview = mView.findViewById(R.id.home_gridview);
+        banner = mView.findViewById(R.id.banner);
+        rl_home_one = mView.findViewById(R.id.rl_home_one);
+        rl_home_two = mView.findViewById(R.id.rl_home_two);
+        rl_home_three = mView.findViewById(R.id.rl_home_three);
         // Both calls use the views looked up above, so they must stay after the findViewById
         // calls.
         initData();

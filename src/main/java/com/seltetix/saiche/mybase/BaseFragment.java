@@ -63,7 +63,7 @@ public abstract class BaseFragment extends Fragment {
         context = getActivity();
 
 
-        fl_home_pager = (FrameLayout) view.findViewById(R.id.fl_home_pager);
+        fl_home_pager = view.findViewById(R.id.fl_home_pager);
         GsonBuilder builder = new GsonBuilder();
 
         // The Gson built here skips final, transient and static fields when converting.

@@ -101,7 +101,7 @@ public abstract class BaseLoading extends BaseActivity {
 
     public void initTitle() {
         // view must be assigned before this runs.
-        fl_home_pager = (FrameLayout) view.findViewById(R.id.fl_home_pager);
+        fl_home_pager = view.findViewById(R.id.fl_home_pager);
     }
     @Override
     protected void onDestroy() {

@@ -34,8 +34,8 @@ public abstract class LoadingPage extends FrameLayout {
         loadingView = UIUtils.inflate(R.layout.loadingpage_loading);
         errorView = UIUtils.inflate(R.layout.loadingpage_error);
         emptyView = UIUtils.inflate(R.layout.loadingpage_empty);
-        nodatatv = (TextView) emptyView.findViewById(R.id.loadingpage_nodata_tv);
-        nodataiv = (ImageView) emptyView.findViewById(R.id.loadingpage_nodata_iv);
+        nodatatv = emptyView.findViewById(R.id.loadingpage_nodata_tv);
+        nodataiv = emptyView.findViewById(R.id.loadingpage_nodata_iv);
         addView(loadingView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         addView(errorView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         addView(emptyView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));

@@ -47,10 +47,10 @@ public class TitleBar {
      */
     private void TitleBar(Context context, boolean showBackButton) {
         mActivity = (Activity) context;
-        navbar_bg = (RelativeLayout) ((Activity) context).findViewById(R.id.navbar_bg);
-        leftbtnlay = (RelativeLayout) ((Activity) context).findViewById(R.id.navbar_left_btn_lay);
-        rightbtnlay = (RelativeLayout) ((Activity) context).findViewById(R.id.navbar_right_btn_lay);
-        navbar_titles = (TextView) ((Activity) context).findViewById(R.id.navbar_title);
+        navbar_bg = ((Activity) context).findViewById(R.id.navbar_bg);
+        leftbtnlay = ((Activity) context).findViewById(R.id.navbar_left_btn_lay);
+        rightbtnlay = ((Activity) context).findViewById(R.id.navbar_right_btn_lay);
+        navbar_titles = ((Activity) context).findViewById(R.id.navbar_title);
         if (showBackButton) {// 显示返回
             BackButtonto();
         } else {// 不显示返回
@@ -64,9 +64,9 @@ public class TitleBar {
      */
     private void TitleBar(Context context, boolean showBackButton, boolean showtitlebar) {
         mActivity = (Activity) context;
-        navbar_bg = (RelativeLayout) ((Activity) context).findViewById(R.id.navbar_bg);
-        leftbtnlay = (RelativeLayout) ((Activity) context).findViewById(R.id.navbar_left_btn_lay);
-        rightbtnlay = (RelativeLayout) ((Activity) context).findViewById(R.id.navbar_right_btn_lay);
+        navbar_bg = ((Activity) context).findViewById(R.id.navbar_bg);
+        leftbtnlay = ((Activity) context).findViewById(R.id.navbar_left_btn_lay);
+        rightbtnlay = ((Activity) context).findViewById(R.id.navbar_right_btn_lay);
         if (!showtitlebar) {
             // GONE hides the whole bar and frees its space. The buttons are still configured
             // below.
@@ -84,7 +84,7 @@ public class TitleBar {
      */
     public void setTitle(String title) {
         // Selecting the view lets a title laid out with marquee ellipsize scroll.
-        TextView textView = (TextView) mActivity.findViewById(R.id.navbar_title);
+        TextView textView = mActivity.findViewById(R.id.navbar_title);
         textView.setText(title);
         textView.setSelected(true);
     }
@@ -105,7 +105,7 @@ public class TitleBar {
      * 设置标题颜色
      */
     public void setTitleColor(int g) {
-        TextView textView = (TextView) mActivity.findViewById(R.id.navbar_title);
+        TextView textView = mActivity.findViewById(R.id.navbar_title);
         textView.setTextColor(g);
         // g must be a color resource id. This call replaces the color set by the line above.
         textView.setTextColor(mActivity.getResources().getColor(g));
@@ -116,7 +116,7 @@ public class TitleBar {
      * 设置标题加粗.
      */
     public void setTitleStyle(boolean g) {
-        TextView textView = (TextView) mActivity.findViewById(R.id.navbar_title);
+        TextView textView = mActivity.findViewById(R.id.navbar_title);
         TextPaint tp = textView.getPaint();
         tp.setFakeBoldText(g);
         textView.setSelected(true);
@@ -126,14 +126,14 @@ public class TitleBar {
      * 修改导航栏右侧按钮文本
      */
     public void setRightButtonText(String t) {
-        TextView navbar_right_btn=(TextView) mActivity.findViewById(R.id.navbar_right_btn);
+        TextView navbar_right_btn= mActivity.findViewById(R.id.navbar_right_btn);
         navbar_right_btn.setText(t);
     }
     /**
      * 修改导航栏右侧按钮文本颜色
      */
     public void setRightButtonTextColor(int g) {
-        TextView navbar_right_btn=(TextView) mActivity.findViewById(R.id.navbar_right_btn);
+        TextView navbar_right_btn= mActivity.findViewById(R.id.navbar_right_btn);
         navbar_right_btn.setTextColor(g);
         // Same rule as setTitleColor: g is a color resource id.
         navbar_right_btn.setTextColor(mActivity.getResources().getColor(g));
@@ -142,17 +142,17 @@ public class TitleBar {
      * 设置标题大小
      */
     public void setTitleSize(float g) {
-        TextView textView = (TextView) mActivity.findViewById(R.id.navbar_title);
+        TextView textView = mActivity.findViewById(R.id.navbar_title);
         textView.setTextSize(g);
         textView.setSelected(true);
     }
 
     public ClearEditText showClearEditText() {
-        TextView textView = (TextView) mActivity.findViewById(R.id.navbar_title);
+        TextView textView = mActivity.findViewById(R.id.navbar_title);
         textView.setVisibility(View.GONE);
         // Hides the title and shows the search box in its place. The caller attaches listeners to
         // the returned view.
-        ClearEditText et = (ClearEditText) mActivity.findViewById(R.id.et_search);
+        ClearEditText et = mActivity.findViewById(R.id.et_search);
         et.setVisibility(View.VISIBLE);
         return et;
     }
@@ -161,7 +161,7 @@ public class TitleBar {
      * 设置标题
      */
     public void setTitle(int g) {
-        TextView textView = (TextView) mActivity.findViewById(R.id.navbar_title);
+        TextView textView = mActivity.findViewById(R.id.navbar_title);
         textView.setText(mActivity.getResources().getString(g));
         textView.setSelected(true);
     }
@@ -332,9 +332,9 @@ public class TitleBar {
         // Hides the text button and shows the picture button, the reverse of the String overload
         // below.
         rightbtnlay.setVisibility(View.VISIBLE);
-        ((TextView) mActivity.findViewById(R.id.navbar_right_btn)).setVisibility(View.GONE);
-        ((Button) mActivity.findViewById(R.id.navbar_right_btn_pic)).setVisibility(View.VISIBLE);
-        ((Button) mActivity.findViewById(R.id.navbar_right_btn_pic))
+        mActivity.findViewById(R.id.navbar_right_btn).setVisibility(View.GONE);
+        mActivity.findViewById(R.id.navbar_right_btn_pic).setVisibility(View.VISIBLE);
+        mActivity.findViewById(R.id.navbar_right_btn_pic)
                 .setBackgroundResource(resour);
         rightbtnlay.setOnClickListener(listener);
     }
@@ -347,9 +347,9 @@ public class TitleBar {
         rightbtnlay.setVisibility(View.VISIBLE);
         // Shows the text button again and hides the picture button.
         mActivity.findViewById(R.id.navbar_right_btn).setBackgroundResource(res);
-        ((Button) mActivity.findViewById(R.id.navbar_right_btn_pic))
+        mActivity.findViewById(R.id.navbar_right_btn_pic)
                 .setVisibility(View.GONE);
-        ((TextView) mActivity.findViewById(R.id.navbar_right_btn))
+        mActivity.findViewById(R.id.navbar_right_btn)
                 .setVisibility(View.VISIBLE);
         ((TextView) mActivity.findViewById(R.id.navbar_right_btn))
                 .setText(resour);
@@ -364,11 +364,11 @@ public class TitleBar {
         // No listener is set here, so the right button keeps whichever one it had.
         rightbtnlay.setVisibility(View.VISIBLE);
         mActivity.findViewById(R.id.navbar_right_btn).setBackgroundResource(res);
-        ((TextView) mActivity.findViewById(R.id.navbar_right_btn))
+        mActivity.findViewById(R.id.navbar_right_btn)
                 .setVisibility(View.GONE);
-        ((Button) mActivity.findViewById(R.id.navbar_right_btn_pic))
+        mActivity.findViewById(R.id.navbar_right_btn_pic)
                 .setVisibility(View.VISIBLE);
-        ((Button) mActivity.findViewById(R.id.navbar_right_btn_pic))
+        mActivity.findViewById(R.id.navbar_right_btn_pic)
                 .setBackgroundResource(resour);
     }
 
@@ -376,12 +376,12 @@ public class TitleBar {
      * 修改 按钮文字大小
      */
     public void showRightButtonTextSize(float g) {
-        TextView nav_right_view = ((TextView) mActivity.findViewById(R.id.navbar_right_btn));
+        TextView nav_right_view = mActivity.findViewById(R.id.navbar_right_btn);
         nav_right_view.setTextSize(g);
     }
 
     public void showRightButtonText(String text) {
-        TextView nav_right_view = ((TextView) mActivity.findViewById(R.id.navbar_right_btn));
+        TextView nav_right_view = mActivity.findViewById(R.id.navbar_right_btn);
         nav_right_view.setText(text);
     }
 

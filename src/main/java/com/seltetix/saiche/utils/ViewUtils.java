@@ -11,7 +11,7 @@ public class ViewUtils {
      */
     @SuppressWarnings("unchecked")
     public static <T extends View> T findViewById(View view, int id) {
-        return (T) view.findViewById(id);
+        return view.findViewById(id);
     }
 
     /**

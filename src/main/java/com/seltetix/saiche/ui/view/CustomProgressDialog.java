@@ -18,7 +18,7 @@ public class CustomProgressDialog extends Dialog {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.dialog_progress);
         setCanceledOnTouchOutside(false);
-        messageTv = (TextView) findViewById(R.id.dialog_progress_msg);
+        messageTv = findViewById(R.id.dialog_progress_msg);
     }
 
     public static CustomProgressDialog createDialog(Context context) {

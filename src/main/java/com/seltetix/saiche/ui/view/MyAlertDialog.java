@@ -21,7 +21,7 @@ public class MyAlertDialog extends Dialog {
         setContentView(R.layout.dialog_alert);
         ((TextView) findViewById(R.id.dialog_alert_title)).setText(title);
         ((TextView) findViewById(R.id.dialog_alert_msg)).setText(msg);
-        Button ok = (Button) findViewById(R.id.dialog_alert_ok);
+        Button ok = findViewById(R.id.dialog_alert_ok);
         ok.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
