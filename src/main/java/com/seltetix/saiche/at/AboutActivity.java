@@ -38,8 +38,7 @@ public class AboutActivity extends BaseLoading implements HttpCallBack {
     public View createLoadedView() {
         View mView = UIUtils.inflate(R.layout.activity_about);
         head = ViewUtils.findViewById(mView, R.id.head);
-        String loo = "res://com.rlkj.fucp/2130903073";
-        FrescoLoadUntil.displayImage(head, loo, FrescoLoadUntil.getRoundOptions(this));
+        FrescoLoadUntil.displayImage(head, "res://com.rlkj.fucp/" + R.mipmap.ic_logo, FrescoLoadUntil.getRoundOptions(this));
         return mView;
     }
 

@@ -142,14 +142,14 @@ public class DfCpKjListActivity extends BaseLoading implements HttpCallBack {
     }
 
     /**
-     * The MATCH_PARENT (-1) by WRAP_CONTENT (-2) header is registered both as the header view and
+     * The MATCH_PARENT by WRAP_CONTENT header is registered both as the header view and
      * as a UI handler, so it follows the pull and refresh states.
      */
     public void initFrameHeader(PtrFrameLayout commentPtrFrame, Context context) {
         final MaterialHeader header = new MaterialHeader(context);
         int[] colors = context.getResources().getIntArray(R.array.color_black);
         header.setColorSchemeColors(colors);
-        header.setLayoutParams(new PtrFrameLayout.LayoutParams(-1, -2));
+        header.setLayoutParams(new PtrFrameLayout.LayoutParams(PtrFrameLayout.LayoutParams.MATCH_PARENT, PtrFrameLayout.LayoutParams.WRAP_CONTENT));
         header.setPadding(0, dip2px(context, 15), 0, dip2px(context, 15));
         // The spinner stays at least 1000 ms even when the response comes sooner, then the header
         // closes over 500 ms.

@@ -141,9 +141,8 @@ public class NbaListActivity extends BaseLoading implements
         MaterialHeader header = new MaterialHeader(context);
         int[] colors = context.getResources().getIntArray(R.array.color_black);
         header.setColorSchemeColors(colors);
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, so the header spans the full width and is
-        // as tall as its content.
-        header.setLayoutParams(new PtrFrameLayout.LayoutParams(-1, -2));
+        // The header spans the full width and is as tall as its content.
+        header.setLayoutParams(new PtrFrameLayout.LayoutParams(PtrFrameLayout.LayoutParams.MATCH_PARENT, PtrFrameLayout.LayoutParams.WRAP_CONTENT));
         header.setPadding(0, dip2px(context, 15), 0, dip2px(context, 15));
         // The spinner stays for at least 1000 ms even when the response is faster, and the header
         // then takes 500 ms to close.

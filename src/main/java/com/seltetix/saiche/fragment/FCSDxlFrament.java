@@ -123,7 +123,7 @@ public class FCSDxlFrament extends Fragment implements HttpCallBack {
     final MaterialHeader header = new MaterialHeader(context);
     int[] colors = context.getResources().getIntArray(R.array.color_black);
     header.setColorSchemeColors(colors);
-    header.setLayoutParams(new PtrFrameLayout.LayoutParams(-1, -2));
+    header.setLayoutParams(new PtrFrameLayout.LayoutParams(PtrFrameLayout.LayoutParams.MATCH_PARENT, PtrFrameLayout.LayoutParams.WRAP_CONTENT));
     header.setPadding(0, dip2px(context, 15),
             0, dip2px(context, 15));
     // The header stays at least 1000 ms and closes over 500 ms. Pinned content keeps the list

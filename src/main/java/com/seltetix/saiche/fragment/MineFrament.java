@@ -40,8 +40,7 @@ public class MineFrament extends BaseFragment implements HttpCallBack {
         code_rl = ViewUtils.findViewById(mView, R.id.code_rl);
         head = ViewUtils.findViewById(mView,R.id.head);
         rl_fk = ViewUtils.findViewById(mView, R.id.rl_fk);
-        String loo = "res://com.merchant.cn/2130903073";
-        FrescoLoadUntil.displayImage(head, loo, FrescoLoadUntil.getRoundOptions(getActivity()));
+        FrescoLoadUntil.displayImage(head, "res://com.merchant.cn/" + R.mipmap.ic_logo, FrescoLoadUntil.getRoundOptions(getActivity()));
 
 
         code_rl.setOnClickListener(new View.OnClickListener() {
