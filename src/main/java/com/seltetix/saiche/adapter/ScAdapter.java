@@ -31,13 +31,13 @@ public class ScAdapter extends BaseQuickAdapter<ScDataMod, BaseViewHolder> {
         helper.setText(R.id.qiuduiname01_tv,item.getPlayer1());
         helper.setText(R.id.qiuduiname02_tv,item.getPlayer2());
         SimpleDraweeView imageview = helper.getView(R.id.qiudui01_sv);
-        GenericDraweeHierarchy headHierarchy = FrescoLoadUntil.geBshMmainOptions(context);
+        GenericDraweeHierarchy headHierarchy = FrescoLoadUntil.getMainOptions(context);
         FrescoLoadUntil.displayImage(imageview, item.getPlayer1logo(), headHierarchy);
-        GenericDraweeHierarchy options =FrescoLoadUntil.geBshMmainOptions(context);
+        GenericDraweeHierarchy options =FrescoLoadUntil.getMainOptions(context);
         SimpleDraweeView imageview02 = helper.getView(R.id.qiudui02_sv);
-        GenericDraweeHierarchy headHierarchy02 = FrescoLoadUntil.geBshMmainOptions(context);
+        GenericDraweeHierarchy headHierarchy02 = FrescoLoadUntil.getMainOptions(context);
         FrescoLoadUntil.displayImage(imageview02, item.getPlayer2logo(), headHierarchy02);
-        GenericDraweeHierarchy options02 =FrescoLoadUntil.geBshMmainOptions(context);
+        GenericDraweeHierarchy options02 =FrescoLoadUntil.getMainOptions(context);
         // Status must be non-null because equals is called on it. "2" shows the score, "1" shows
         // the score marked in progress and "0" shows not started. Any other value leaves bifen_tv
         // untouched, so a recycled row keeps its earlier text.

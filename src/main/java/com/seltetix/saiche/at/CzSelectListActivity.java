@@ -40,13 +40,13 @@ import org.json.JSONObject;
  * then the screen closes.
  */
 public class CzSelectListActivity extends BaseLoading implements HttpCallBack {
-    private CptypeAdapter articleListAdapter;
+    private CptypeAdapter cptypeAdapter;
     private RecyclerView mRv_container;
     int pageIndex = 1;
     private PtrFrameLayout ptr_header;
     HttpTask ht;
     Gson mGson;
-    private ArrayList<CpTypeMod> articleModArrayList = new ArrayList<>();
+    private ArrayList<CpTypeMod> cpTypeModArrayList = new ArrayList<>();
 
     @Override
     public void initView() {
@@ -66,7 +66,7 @@ public class CzSelectListActivity extends BaseLoading implements HttpCallBack {
         mRv_container = ViewUtils.findViewById(mView, R.id.rv_container);
         ptr_header = ViewUtils.findViewById(mView, R.id.ptr_header);
         initPtrHeader();
-        intAdapter();
+        initAdapter();
         // A zero delay still queues autoRefresh on the message loop, so it runs after this view
         // has been returned and attached.
         ptr_header.postDelayed(new Runnable() {
@@ -84,26 +84,26 @@ public class CzSelectListActivity extends BaseLoading implements HttpCallBack {
     }
 
 
-    private void intAdapter() {
+    private void initAdapter() {
         mRv_container.setHasFixedSize(false);
         LinearLayoutManager lm = new LinearLayoutManager(this);
         mRv_container.setLayoutManager(lm);
-        articleListAdapter = new CptypeAdapter(this, R.layout.item_cptype_list, articleModArrayList);
-        articleListAdapter.openLoadAnimation();
+        cptypeAdapter = new CptypeAdapter(this, R.layout.item_cptype_list, cpTypeModArrayList);
+        cptypeAdapter.openLoadAnimation();
         mRv_container.addItemDecoration(new HorizontalDividerItemDecoration.Builder(this)
                 .colorResId(R.color.topic_back_gray)
                 .sizeResId(R.dimen.dp_1)
                 .build());
         View emptyView = getLayoutInflater().inflate(R.layout.empty_view, (ViewGroup) mRv_container.getParent(), false);
-        articleListAdapter.setEmptyView(emptyView);
-        mRv_container.setAdapter(articleListAdapter);
-        // position indexes articleModArrayList, which is the same list last passed to setNewData,
+        cptypeAdapter.setEmptyView(emptyView);
+        mRv_container.setAdapter(cptypeAdapter);
+        // position indexes cpTypeModArrayList, which is the same list last passed to setNewData,
         // so the clicked row and the returned item match.
-        articleListAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        cptypeAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Intent intent = new Intent();
-                intent.putExtra("CpTypeMod", articleModArrayList.get(position));
+                intent.putExtra("CpTypeMod", cpTypeModArrayList.get(position));
                 setResult(99, intent);
                 finish();
             }
@@ -170,9 +170,9 @@ public class CzSelectListActivity extends BaseLoading implements HttpCallBack {
         if (ptr_header != null) {
             ptr_header.refreshComplete();
         }
-        articleModArrayList = new ArrayList<>();
-        articleModArrayList = analysisdata;
-        articleListAdapter.setNewData(articleModArrayList);
+        cpTypeModArrayList = new ArrayList<>();
+        cpTypeModArrayList = analysisdata;
+        cptypeAdapter.setNewData(cpTypeModArrayList);
 
     }
 
@@ -186,14 +186,14 @@ public class CzSelectListActivity extends BaseLoading implements HttpCallBack {
             JSONArray ja = job.getJSONArray("result");
             Log.e("ja.seieee", ja.length() + "==");
             for (int i = 0; i < ja.length(); i++) {
-                CpTypeMod gul = new CpTypeMod();
-                gul = mGson.fromJson(ja.get(i).toString(), CpTypeMod.class);
+                CpTypeMod cpTypeMod = new CpTypeMod();
+                cpTypeMod = mGson.fromJson(ja.get(i).toString(), CpTypeMod.class);
                 // Items with caipiaoid 1, 2, 5, 6, 20, 21 or 68 are dropped. caipiaoid must be
                 // non-null.
-                if(gul.getCaipiaoid().equals("1")||gul.getCaipiaoid().equals("2")||gul.getCaipiaoid().equals("5")||gul.getCaipiaoid().equals("6")||gul.getCaipiaoid().equals("21")||gul.getCaipiaoid().equals("20")||gul.getCaipiaoid().equals("68")){
+                if(cpTypeMod.getCaipiaoid().equals("1")||cpTypeMod.getCaipiaoid().equals("2")||cpTypeMod.getCaipiaoid().equals("5")||cpTypeMod.getCaipiaoid().equals("6")||cpTypeMod.getCaipiaoid().equals("21")||cpTypeMod.getCaipiaoid().equals("20")||cpTypeMod.getCaipiaoid().equals("68")){
 
                 }else{
-                    analysisData.add(gul);
+                    analysisData.add(cpTypeMod);
                 }
 
             }

@@ -47,7 +47,7 @@ public class DfCpKjListActivity extends BaseLoading implements HttpCallBack {
     int pageIndex = 1;
     Gson mGson;
     HttpTask ht;
-    private ArrayList<QgkjMod> articleModArrayList = new ArrayList<>();
+    private ArrayList<QgkjMod> qgkjModArrayList = new ArrayList<>();
     String czname = "";
     String czid = "";
 
@@ -73,7 +73,7 @@ public class DfCpKjListActivity extends BaseLoading implements HttpCallBack {
         mRv_container = ViewUtils.findViewById(mView, R.id.rv_container);
         ptr_header = ViewUtils.findViewById(mView, R.id.ptr_header);
         initPtrHeader();
-        intAdapter();
+        initAdapter();
         // Posting with zero delay moves autoRefresh to a later turn of the message queue, after
         // this method has returned the view for attaching.
         ptr_header.postDelayed(new Runnable() {
@@ -93,12 +93,12 @@ public class DfCpKjListActivity extends BaseLoading implements HttpCallBack {
         return LoadingPage.LoadResult.SUCCEED;
     }
 
-    private void intAdapter() {
+    private void initAdapter() {
         mRv_container.setHasFixedSize(false);// 内容改变动态改变个数
         LinearLayoutManager lm = new LinearLayoutManager(this);
         mRv_container.setLayoutManager(lm);
         // The adapter is built on the same list instance that successCallback clears and refills.
-        dfcpkjAdapter = new DfcpkjAdapter(this, R.layout.item_dfcpkj_list, articleModArrayList);
+        dfcpkjAdapter = new DfcpkjAdapter(this, R.layout.item_dfcpkj_list, qgkjModArrayList);
         dfcpkjAdapter.openLoadAnimation();
         mRv_container.addItemDecoration(new HorizontalDividerItemDecoration.Builder(this)
                 .colorResId(R.color.topic_back_gray)
@@ -192,16 +192,16 @@ public class DfCpKjListActivity extends BaseLoading implements HttpCallBack {
             JSONArray jsonArray = result.getJSONArray("dataList");
             // Only page 1 clears the list, so any other page index appends.
             if (pageIndex == 1) {
-                articleModArrayList.clear();
+                qgkjModArrayList.clear();
             }
             for (int i = 0; i < jsonArray.length(); i++) {
                 QgkjMod qgkjMod = mGson.fromJson(jsonArray.get(i).toString(), QgkjMod.class);
-                articleModArrayList.add(qgkjMod);
+                qgkjModArrayList.add(qgkjMod);
             }
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        dfcpkjAdapter.setNewData(articleModArrayList);
+        dfcpkjAdapter.setNewData(qgkjModArrayList);
 
         if (ptr_header != null) {
             // refreshComplete must run on both success and error, or the header stays open.
@@ -219,10 +219,10 @@ public class DfCpKjListActivity extends BaseLoading implements HttpCallBack {
             JSONArray ja = job.getJSONObject("result").getJSONArray("list");
             Log.e("ja.seieee", ja.length() + "==");
             for (int i = 0; i < ja.length(); i++) {
-                KjListMod gul = new KjListMod();
+                KjListMod kjListMod = new KjListMod();
                 // Gson fills the item's own fields, and the prize list is attached separately
                 // below.
-                gul = mGson.fromJson(ja.get(i).toString(), KjListMod.class);
+                kjListMod = mGson.fromJson(ja.get(i).toString(), KjListMod.class);
                 JSONArray prizeja = ja.getJSONObject(i).getJSONArray("prize");
                 ArrayList<PrizeMod> prizeModArrayList = new ArrayList<>();
                 for (int k = 0; k < prizeja.length(); k++) {
@@ -230,8 +230,8 @@ public class DfCpKjListActivity extends BaseLoading implements HttpCallBack {
                     prizeMod = mGson.fromJson(prizeja.get(k).toString(), PrizeMod.class);
                     prizeModArrayList.add(prizeMod);
                 }
-                gul.setPrizeModArrayList(prizeModArrayList);
-                analysisData.add(gul);
+                kjListMod.setPrizeModArrayList(prizeModArrayList);
+                analysisData.add(kjListMod);
             }
         } catch (JSONException e) {
             e.printStackTrace();

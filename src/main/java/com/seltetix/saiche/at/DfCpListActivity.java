@@ -48,7 +48,7 @@ public class DfCpListActivity extends BaseLoading implements HttpCallBack {
     int pageIndex = 1;
     Gson mGson;
     HttpTask ht;
-    private ArrayList<QgkjMod> articleModArrayList = new ArrayList<>();
+    private ArrayList<QgkjMod> qgkjModArrayList = new ArrayList<>();
     String czname = "";
     String czid = "";
 
@@ -74,7 +74,7 @@ public class DfCpListActivity extends BaseLoading implements HttpCallBack {
         mRv_container = ViewUtils.findViewById(mView, R.id.rv_container);
         ptr_header = ViewUtils.findViewById(mView, R.id.ptr_header);
         initPtrHeader();
-        intAdapter();
+        initAdapter();
         // Zero-delay post moves autoRefresh to a later turn of the message queue, after this
         // method returns the view. The refresh it starts sends the first request.
         ptr_header.postDelayed(new Runnable() {
@@ -93,13 +93,13 @@ public class DfCpListActivity extends BaseLoading implements HttpCallBack {
         return LoadingPage.LoadResult.SUCCEED;
     }
 
-    private void intAdapter() {
+    private void initAdapter() {
         mRv_container.setHasFixedSize(false);// 内容改变动态改变个数
         LinearLayoutManager lm = new LinearLayoutManager(this);
         mRv_container.setLayoutManager(lm);
         // The adapter is built on the same list instance that successCallback clears and refills.
         // Click positions rely on this.
-        dfcpAdapter = new DfcpAdapter(this, R.layout.item_dfcp_list, articleModArrayList);
+        dfcpAdapter = new DfcpAdapter(this, R.layout.item_dfcp_list, qgkjModArrayList);
         dfcpAdapter.openLoadAnimation();
         mRv_container.addItemDecoration(new HorizontalDividerItemDecoration.Builder(this)
                 .colorResId(R.color.topic_back_gray)
@@ -113,14 +113,14 @@ public class DfCpListActivity extends BaseLoading implements HttpCallBack {
         dfcpAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                // position indexes articleModArrayList directly. The adapter was built on this
+                // position indexes qgkjModArrayList directly. The adapter was built on this
                 // list and setNewData gets the same instance, so they line up.
                 Intent intent = new Intent();
                 intent.setClass(DfCpListActivity.this, DfCpKjListActivity.class);
-                intent.putExtra("czname", articleModArrayList.get(position).getCzname());
+                intent.putExtra("czname", qgkjModArrayList.get(position).getCzname());
                 // These two extras are exactly the keys DfCpKjListActivity reads without null
                 // checks, so both must always be put.
-                intent.putExtra("czid", articleModArrayList.get(position).getCzId());
+                intent.putExtra("czid", qgkjModArrayList.get(position).getCzId());
                 startActivity(intent);
             }
         });
@@ -192,16 +192,16 @@ public class DfCpListActivity extends BaseLoading implements HttpCallBack {
             // adapter reset and header close still happen.
             JSONArray jsonArray = result.getJSONArray("dataList");
             if (pageIndex == 1) {
-                articleModArrayList.clear();
+                qgkjModArrayList.clear();
             }
             for (int i = 0; i < jsonArray.length(); i++) {
                 QgkjMod qgkjMod = mGson.fromJson(jsonArray.get(i).toString(), QgkjMod.class);
-                articleModArrayList.add(qgkjMod);
+                qgkjModArrayList.add(qgkjMod);
             }
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        dfcpAdapter.setNewData(articleModArrayList);
+        dfcpAdapter.setNewData(qgkjModArrayList);
 
         if (ptr_header != null) {
             // refreshComplete must run on both success and error, or the header stays open.
@@ -219,8 +219,8 @@ public class DfCpListActivity extends BaseLoading implements HttpCallBack {
             JSONArray ja = job.getJSONObject("result").getJSONArray("list");
             Log.e("ja.seieee", ja.length() + "==");
             for (int i = 0; i < ja.length(); i++) {
-                KjListMod gul = new KjListMod();
-                gul = mGson.fromJson(ja.get(i).toString(), KjListMod.class);
+                KjListMod kjListMod = new KjListMod();
+                kjListMod = mGson.fromJson(ja.get(i).toString(), KjListMod.class);
                 JSONArray prizeja = ja.getJSONObject(i).getJSONArray("prize");
                 ArrayList<PrizeMod> prizeModArrayList = new ArrayList<>();
                 for (int k = 0; k < prizeja.length(); k++) {
@@ -228,8 +228,8 @@ public class DfCpListActivity extends BaseLoading implements HttpCallBack {
                     prizeMod = mGson.fromJson(prizeja.get(k).toString(), PrizeMod.class);
                     prizeModArrayList.add(prizeMod);
                 }
-                gul.setPrizeModArrayList(prizeModArrayList);
-                analysisData.add(gul);
+                kjListMod.setPrizeModArrayList(prizeModArrayList);
+                analysisData.add(kjListMod);
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -48,7 +48,7 @@ public class LRfxActivity extends BaseLoading implements HttpCallBack {
     RecyclerView re_rv;
     RecyclerView wen_rv;
     LrCodeAdapter reCodeAdapter;
-    LrCodeAdapter openCodeAdapter;
+    LrCodeAdapter lengCodeAdapter;
     LrCodeAdapter wenCodeAdapter;
     /**
      * These defaults go into the first request and stay in effect until the user picks another
@@ -93,10 +93,10 @@ public class LRfxActivity extends BaseLoading implements HttpCallBack {
         caizhong_tv.setText(caipiaoname);
         initsView();
 
-        // openCodeAdapter feeds the leng grid, which holds the last sorted entry.
-        openCodeAdapter = new LrCodeAdapter(R.layout.listitem_code,lengcodelist);
+        // The leng grid holds the last sorted entry.
+        lengCodeAdapter = new LrCodeAdapter(R.layout.listitem_code,lengcodelist);
         leng_rv.setLayoutManager(new GridLayoutManager(context, 7));
-        leng_rv.setAdapter(openCodeAdapter);
+        leng_rv.setAdapter(lengCodeAdapter);
 
         wenCodeAdapter = new LrCodeAdapter(R.layout.listitem_code,wencodelist);
         wen_rv.setLayoutManager(new GridLayoutManager(context, 7));
@@ -237,8 +237,8 @@ public class LRfxActivity extends BaseLoading implements HttpCallBack {
             JSONArray ja = job.getJSONObject("result").getJSONArray("list");
             Log.e("ja.seieee", ja.length() + "==");
             for (int i = 0; i < ja.length(); i++) {
-                KjListMod gul = mGson.fromJson(ja.get(i).toString(), KjListMod.class);
-                ArrayList<String> codelist=setupOpenDatas(gul.getNumber(),gul.getRefernumber());
+                KjListMod kjListMod = mGson.fromJson(ja.get(i).toString(), KjListMod.class);
+                ArrayList<String> codelist=setupOpenDatas(kjListMod.getNumber(),kjListMod.getRefernumber());
                 for(int y=0;y<codelist.size();y++){
                     allcodelist.add(codelist.get(y));
                 }
@@ -273,7 +273,7 @@ public class LRfxActivity extends BaseLoading implements HttpCallBack {
         // keeps showing the previous lists.
         job=result;
         initsView();
-        openCodeAdapter.setNewData(lengcodelist);
+        lengCodeAdapter.setNewData(lengcodelist);
         wenCodeAdapter.setNewData(wencodelist);
         reCodeAdapter.setNewData(rencodelist);
     }

@@ -40,13 +40,13 @@ import org.json.JSONObject;
  * again, and tapping a row opens MyKjDetailActivity for that draw.
  */
 public class MyKjListActivity extends BaseLoading implements HttpCallBack {
-    private KjListAdapter articleListAdapter;
+    private KjListAdapter kjListAdapter;
     Gson mGson;
     private RecyclerView mRv_container;
     private PtrFrameLayout ptr_header;
     HttpTask ht;
     int pageIndex = 1;
-    private ArrayList<KjListMod> articleModArrayList = new ArrayList<>();
+    private ArrayList<KjListMod> kjListModArrayList = new ArrayList<>();
     String caipiaoid = "";
     String caipiaoname = "";
     @Override
@@ -71,7 +71,7 @@ public class MyKjListActivity extends BaseLoading implements HttpCallBack {
         mRv_container = ViewUtils.findViewById(mView, R.id.rv_container);
         ptr_header = ViewUtils.findViewById(mView, R.id.ptr_header);
         initPtrHeader();
-        intAdapter();
+        initAdapter();
         // Posting, even with zero delay, defers autoRefresh until after createLoadedView has
         // returned the view. The first fetch then goes through onRefreshBegin like a manual pull.
         ptr_header.postDelayed(new Runnable() {
@@ -87,25 +87,25 @@ public class MyKjListActivity extends BaseLoading implements HttpCallBack {
     public LoadingPage.LoadResult load() {
         return LoadingPage.LoadResult.SUCCEED;
     }
-    private void intAdapter() {
+    private void initAdapter() {
         mRv_container.setHasFixedSize(false);
         LinearLayoutManager lm = new LinearLayoutManager(this);
         mRv_container.setLayoutManager(lm);
-        articleListAdapter = new KjListAdapter(this, R.layout.item_kj_list, articleModArrayList);
-        articleListAdapter.openLoadAnimation();
+        kjListAdapter = new KjListAdapter(this, R.layout.item_kj_list, kjListModArrayList);
+        kjListAdapter.openLoadAnimation();
         // Inflated against the RecyclerView's parent for layout params but not attached; the
         // adapter shows it while the list is empty.
         View emptyView = getLayoutInflater().inflate(R.layout.empty_view, (ViewGroup) mRv_container.getParent(), false);
-        articleListAdapter.setEmptyView(emptyView);
-        mRv_container.setAdapter(articleListAdapter);
-        articleListAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        kjListAdapter.setEmptyView(emptyView);
+        mRv_container.setAdapter(kjListAdapter);
+        kjListAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Intent intent = new Intent();
                 intent.setClass(MyKjListActivity.this, MyKjDetailActivity.class);
-                // position indexes articleModArrayList. successCallback hands the same list object
+                // position indexes kjListModArrayList. successCallback hands the same list object
                 // to setNewData, so the index matches the row shown.
-                intent.putExtra("KjListMod", articleModArrayList.get(position));
+                intent.putExtra("KjListMod", kjListModArrayList.get(position));
                 intent.putExtra("caipiaoname",caipiaoname);
                 startActivity(intent);
             }
@@ -174,9 +174,9 @@ public class MyKjListActivity extends BaseLoading implements HttpCallBack {
         if (ptr_header != null) {
             ptr_header.refreshComplete();
         }
-        articleModArrayList = new ArrayList<>();
-        articleModArrayList = analysisdata;
-        articleListAdapter.setNewData(articleModArrayList);
+        kjListModArrayList = new ArrayList<>();
+        kjListModArrayList = analysisdata;
+        kjListAdapter.setNewData(kjListModArrayList);
     }
     /**
      * If a JSONException is thrown, the items parsed before it are returned.
@@ -187,7 +187,7 @@ public class MyKjListActivity extends BaseLoading implements HttpCallBack {
             JSONArray ja = job.getJSONObject("result").getJSONArray("list");
             Log.e("ja.seieee", ja.length() + "==");
             for (int i = 0; i < ja.length(); i++) {
-                KjListMod gul = mGson.fromJson(ja.get(i).toString(), KjListMod.class);
+                KjListMod kjListMod = mGson.fromJson(ja.get(i).toString(), KjListMod.class);
                 ArrayList<PrizeMod> prizeModArrayList=new ArrayList<>();
                 if (ja.getJSONObject(i).has("prize")) {
                     // getString yields the JSON text, so an empty array "[]" passes and gives an
@@ -203,8 +203,8 @@ public class MyKjListActivity extends BaseLoading implements HttpCallBack {
                 }
                 // Every item gets a list, possibly empty, which the detail screen passes to its
                 // adapter.
-                gul.setPrizeModArrayList(prizeModArrayList);
-                analysisData.add(gul);
+                kjListMod.setPrizeModArrayList(prizeModArrayList);
+                analysisData.add(kjListMod);
             }
         } catch (JSONException e) {
             e.printStackTrace();

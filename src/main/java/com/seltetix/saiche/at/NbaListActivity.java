@@ -72,7 +72,7 @@ public class NbaListActivity extends BaseLoading implements
         mRv_container = ViewUtils.findViewById(mView, R.id.rv_container);
         ptr_header = ViewUtils.findViewById(mView, R.id.ptr_header);
         initPtrHeader();
-        intAdapter();
+        initAdapter();
         // Posting with no delay moves the automatic refresh until after this method has returned
         // the view and it is attached.
         ptr_header.postDelayed(new Runnable() {
@@ -89,12 +89,12 @@ public class NbaListActivity extends BaseLoading implements
         return LoadingPage.LoadResult.SUCCEED;
     }
 
-    private void intAdapter() {
+    private void initAdapter() {
         mRv_container.setHasFixedSize(false);
         final LinearLayoutManager lm = new LinearLayoutManager(this);
         mRv_container.setLayoutManager(lm);
         //设置适配器
-        scAdapter = new ScAdapter(NbaListActivity.this, R.layout.scadapter, articleModArrayList);
+        scAdapter = new ScAdapter(NbaListActivity.this, R.layout.scadapter, scDataModArrayList);
         scAdapter.openLoadAnimation();
         HorizontalDividerItemDecoration horizontalDivider = new HorizontalDividerItemDecoration
                 .Builder(this)
@@ -170,7 +170,7 @@ public class NbaListActivity extends BaseLoading implements
         ht.getrequest("http://api.avatardata.cn/Nba/NomalRace", hm, NbaListActivity.this, false);
     }
 
-    private ArrayList<ScDataMod> articleModArrayList = new ArrayList<>();
+    private ArrayList<ScDataMod> scDataModArrayList = new ArrayList<>();
 
     @Override
     public void successCallback(int flag, String taskKey, JSONObject result)
@@ -181,7 +181,7 @@ public class NbaListActivity extends BaseLoading implements
             // Only a "reason" of exactly "Succes" replaces the rows. Any other value leaves the list
             // as it is, but the refresh still completes below.
             if (result.getString("reason").equals("Succes")) {
-                articleModArrayList.clear();
+                scDataModArrayList.clear();
                 JSONArray jsonArray = result.getJSONObject("result").getJSONArray("list");
                 for (int i = 0; i < jsonArray.length(); i++) {
                     // Each list entry is a group with a "title" and a "tr" array. Every row in the
@@ -191,7 +191,7 @@ public class NbaListActivity extends BaseLoading implements
                     for (int j = 0; j < trjsonar.length(); j++) {
                         ScDataMod scDataMod = mGson.fromJson(trjsonar.getString(j), ScDataMod.class);
                         scDataMod.setTime(timetitle);
-                        articleModArrayList.add(scDataMod);
+                        scDataModArrayList.add(scDataMod);
                     }
                 }
             }
@@ -201,7 +201,7 @@ public class NbaListActivity extends BaseLoading implements
             e1.printStackTrace();
         }
         // This runs after both a successful parse and a parse failure.
-        scAdapter.setNewData(articleModArrayList);
+        scAdapter.setNewData(scDataModArrayList);
         if (ptr_header != null) {
             ptr_header.refreshComplete();
         }
@@ -217,8 +217,8 @@ public class NbaListActivity extends BaseLoading implements
             JSONArray ja = job.getJSONObject("result").getJSONArray("list");
             Log.e("ja.seieee", ja.length() + "==");
             for (int i = 0; i < ja.length(); i++) {
-                KjListMod gul = new KjListMod();
-                gul = mGson.fromJson(ja.get(i).toString(), KjListMod.class);
+                KjListMod kjListMod = new KjListMod();
+                kjListMod = mGson.fromJson(ja.get(i).toString(), KjListMod.class);
                 JSONArray prizeja = ja.getJSONObject(i).getJSONArray("prize");
                 ArrayList<PrizeMod> prizeModArrayList = new ArrayList<>();
                 for (int k = 0; k < prizeja.length(); k++) {
@@ -226,8 +226,8 @@ public class NbaListActivity extends BaseLoading implements
                     prizeMod = mGson.fromJson(prizeja.get(k).toString(), PrizeMod.class);
                     prizeModArrayList.add(prizeMod);
                 }
-                gul.setPrizeModArrayList(prizeModArrayList);
-                analysisData.add(gul);
+                kjListMod.setPrizeModArrayList(prizeModArrayList);
+                analysisData.add(kjListMod);
             }
 
         } catch (JSONException e) {

@@ -46,12 +46,12 @@ public class DfFrament extends Fragment {
     t_011 = v.findViewById(R.id.t_011);
     t_012 = v.findViewById(R.id.t_012);
     t_013 = v.findViewById(R.id.t_013);
-    setOnc();
+    setOnClick();
 
     return v;
   }
 
-  private void setOnc() {
+  private void setOnClick() {
     // Each view maps to a fixed index, from t_01 → 0 up to t_013 → 12. The fields above are
     // assigned in a different order, but this mapping does not depend on that order.
     t_01.setOnClickListener(new View.OnClickListener() {

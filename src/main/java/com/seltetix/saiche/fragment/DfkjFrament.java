@@ -44,7 +44,7 @@ public class DfkjFrament extends Fragment implements HttpCallBack {
 
   HttpTask ht;
   Gson mGson;
-  private ArrayList<QgkjMod> articleModArrayList = new ArrayList<>();
+  private ArrayList<QgkjMod> qgkjModArrayList = new ArrayList<>();
 
   @Override
   public void onCreate(Bundle savedInstanceState) {
@@ -62,7 +62,7 @@ public class DfkjFrament extends Fragment implements HttpCallBack {
     mRv_container = v.findViewById(R.id.rv_container);
     ptr_header = v.findViewById(R.id.ptr_header);
     initPtrHeader();
-    intAdapter();
+    initAdapter();
     // Posting runs the refresh after onCreateView returns. autoRefresh then fires onRefreshBegin,
     // which loads the first page.
     ptr_header.postDelayed(new Runnable() {
@@ -78,11 +78,11 @@ public class DfkjFrament extends Fragment implements HttpCallBack {
   /**
    * 列表的适配器
    */
-  private void intAdapter() {
+  private void initAdapter() {
     mRv_container.setHasFixedSize(false);
     LinearLayoutManager lm = new LinearLayoutManager(getActivity());
     mRv_container.setLayoutManager(lm);
-    dfcpAdapter = new DfcpAdapter(getActivity(), R.layout.item_dfcp_list, articleModArrayList);
+    dfcpAdapter = new DfcpAdapter(getActivity(), R.layout.item_dfcp_list, qgkjModArrayList);
     dfcpAdapter.openLoadAnimation();
     mRv_container.addItemDecoration(new HorizontalDividerItemDecoration.Builder(getActivity())
             .colorResId(R.color.topic_back_gray)
@@ -99,9 +99,9 @@ public class DfkjFrament extends Fragment implements HttpCallBack {
       public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         Intent intent = new Intent();
         intent.setClass(getActivity(), DfCpKjListActivity.class);
-        // position indexes articleModArrayList, the same list the adapter was built on.
-        intent.putExtra("czname", articleModArrayList.get(position).getCzname());
-        intent.putExtra("czid", articleModArrayList.get(position).getCzId());
+        // position indexes qgkjModArrayList, the same list the adapter was built on.
+        intent.putExtra("czname", qgkjModArrayList.get(position).getCzname());
+        intent.putExtra("czid", qgkjModArrayList.get(position).getCzId());
         startActivity(intent);
       }
     });
@@ -181,7 +181,7 @@ public class DfkjFrament extends Fragment implements HttpCallBack {
     Log.e("GETNEWS", result.toString());
     // a refresh from the first page replaces the old entries
     if (pageIndex == 1) {
-      articleModArrayList.clear();
+      qgkjModArrayList.clear();
     }
     try {
       // If dataList is missing or malformed, the exception is caught below. The list then stays as
@@ -189,15 +189,15 @@ public class DfkjFrament extends Fragment implements HttpCallBack {
       JSONArray jsonArray = result.getJSONArray("dataList");
       for (int i = 0; i < jsonArray.length(); i++) {
         QgkjMod qgkjMod = mGson.fromJson(jsonArray.get(i).toString(), QgkjMod.class);
-        articleModArrayList.add(qgkjMod);
+        qgkjModArrayList.add(qgkjMod);
       }
     } catch (JSONException e) {
       e.printStackTrace();
     }
 
-    Log.e("dasdas", "csd" + articleModArrayList.size());
+    Log.e("dasdas", "csd" + qgkjModArrayList.size());
     // This passes the same list instance the adapter already holds.
-    dfcpAdapter.setNewData(articleModArrayList);
+    dfcpAdapter.setNewData(qgkjModArrayList);
     // Both callbacks end the refresh, so the header closes whether the request succeeds or fails.
     if (ptr_header != null) {
       ptr_header.refreshComplete();

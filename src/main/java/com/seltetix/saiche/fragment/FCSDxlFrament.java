@@ -41,7 +41,7 @@ public class FCSDxlFrament extends Fragment implements HttpCallBack {
 
   HttpTask ht;
   Gson mGson;
-  private ArrayList<SSQxlMod> articleModArrayList = new ArrayList<>();
+  private ArrayList<SSQxlMod> ssQxlModArrayList = new ArrayList<>();
 
   @Override
   public void onCreate(Bundle savedInstanceState) {
@@ -56,7 +56,7 @@ public class FCSDxlFrament extends Fragment implements HttpCallBack {
     mRv_container = v.findViewById(R.id.rv_container);
     ptr_header = v.findViewById(R.id.ptr_header);
     initPtrHeader();
-    intAdapter();
+    initAdapter();
     // Posting runs the refresh after onCreateView returns. autoRefresh fires onRefreshBegin, which
     // starts the request.
     ptr_header.postDelayed(new Runnable() {
@@ -72,12 +72,12 @@ public class FCSDxlFrament extends Fragment implements HttpCallBack {
   /**
    * 列表的适配器
    */
-  private void intAdapter() {
+  private void initAdapter() {
     // No item click handler is set, so rows here only display data.
     mRv_container.setHasFixedSize(false);
     LinearLayoutManager lm = new LinearLayoutManager(getActivity());
     mRv_container.setLayoutManager(lm);
-    ssQxlAdapter = new FCSDxlAdapter(getActivity(), R.layout.item_fcsdxl_list, articleModArrayList);
+    ssQxlAdapter = new FCSDxlAdapter(getActivity(), R.layout.item_fcsdxl_list, ssQxlModArrayList);
 
     View emptyView = getActivity().getLayoutInflater().inflate(R.layout.empty_view,
             (ViewGroup) mRv_container.getParent(), false);
@@ -156,7 +156,7 @@ public class FCSDxlFrament extends Fragment implements HttpCallBack {
     Log.e("GETNEWS", result.toString());
     // a refresh from the first page replaces the old entries
     if (pageIndex == 1) {
-      articleModArrayList.clear();
+      ssQxlModArrayList.clear();
     }
     try {
       // The value is not used. A missing kjIssue throws, which skips dataList parsing and leaves
@@ -164,14 +164,14 @@ public class FCSDxlFrament extends Fragment implements HttpCallBack {
       result.getString("kjIssue");
       JSONArray jsonArray = result.getJSONArray("dataList");
       for (int i = 0; i < jsonArray.length(); i++) {
-        SSQxlMod qgkjMod = mGson.fromJson(jsonArray.get(i).toString(), SSQxlMod.class);
-        articleModArrayList.add(qgkjMod);
+        SSQxlMod ssQxlMod = mGson.fromJson(jsonArray.get(i).toString(), SSQxlMod.class);
+        ssQxlModArrayList.add(ssQxlMod);
       }
     } catch (JSONException e) {
       e.printStackTrace();
     }
     // This passes the same list instance the adapter was built with.
-    ssQxlAdapter.setNewData(articleModArrayList);
+    ssQxlAdapter.setNewData(ssQxlModArrayList);
     // Both callbacks end the refresh, so the header closes whether the request succeeds or fails.
     if (ptr_header != null) {
       ptr_header.refreshComplete();

@@ -87,11 +87,11 @@ public class HomeFrament extends BaseFragment implements HttpCallBack{
         // Run this only after the list is filled, since the banner is given this list as its
         // pages.
         initConvenientBanner();
-        // Fill the three category lists before intAdapter() hands those same list objects to the
+        // Fill the three category lists before initAdapter() hands those same list objects to the
         // adapters and click handlers.
         analysiscpData(allcpjob);
         // kjListModArrayList and the three category lists are filled anew on each call.
-        intAdapter();
+        initAdapter();
 
         return mView;
     }
@@ -128,7 +128,7 @@ public class HomeFrament extends BaseFragment implements HttpCallBack{
     /**
      * Sets up three identical three-column grids, one per category list.
      */
-    private void intAdapter() {
+    private void initAdapter() {
         homeks_rv.setHasFixedSize(false);
         // Vertical scrolling is turned off, so the grid never scrolls on its own.
         GridLayoutManager lm = new GridLayoutManager(getActivity(), 3) {
@@ -220,14 +220,14 @@ public class HomeFrament extends BaseFragment implements HttpCallBack{
             JSONArray ja = job.getJSONArray("result");
             Log.e("ja.seieee", ja.length() + "==");
             for (int i = 0; i < ja.length(); i++) {
-                CpTypeMod gul = new CpTypeMod();
-                gul = mGson.fromJson(ja.get(i).toString(), CpTypeMod.class);
-                if (gul.getName().contains("快3")) {
-                    kscpt.add(gul);
-                } else if (gul.getName().contains("时时彩")) {
-                    ssccpt.add(gul);
-                } else if (gul.getName().contains("11选5")) {
-                    syxwcpt.add(gul);
+                CpTypeMod cpTypeMod = new CpTypeMod();
+                cpTypeMod = mGson.fromJson(ja.get(i).toString(), CpTypeMod.class);
+                if (cpTypeMod.getName().contains("快3")) {
+                    kscpt.add(cpTypeMod);
+                } else if (cpTypeMod.getName().contains("时时彩")) {
+                    ssccpt.add(cpTypeMod);
+                } else if (cpTypeMod.getName().contains("11选5")) {
+                    syxwcpt.add(cpTypeMod);
                 }
             }
 

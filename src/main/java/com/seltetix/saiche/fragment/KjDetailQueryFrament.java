@@ -121,8 +121,8 @@ public class KjDetailQueryFrament extends BaseFragment implements HttpCallBack {
     @Override
     public void successCallback(int flag, String taskKey, JSONObject result) {
         try {
-            KjListMod gul = new KjListMod();
-            gul = mGson.fromJson(result.getString("result"), KjListMod.class);
+            KjListMod kjListMod = new KjListMod();
+            kjListMod = mGson.fromJson(result.getString("result"), KjListMod.class);
             ArrayList<PrizeMod> prizeModArrayList = new ArrayList<>();
             // Prizes are parsed only when "prize" exists and is non-empty. Otherwise an empty list
             // is set.
@@ -134,10 +134,10 @@ public class KjDetailQueryFrament extends BaseFragment implements HttpCallBack {
                     prizeModArrayList.add(prizeMod);
                 }
             }
-            gul.setPrizeModArrayList(prizeModArrayList);
+            kjListMod.setPrizeModArrayList(prizeModArrayList);
             Intent intent = new Intent();
             intent.setClass(getActivity(), MyKjDetailActivity.class);
-            intent.putExtra("KjListMod", gul);
+            intent.putExtra("KjListMod", kjListMod);
             intent.putExtra("caipiaoname", cpTypeMod.getName());
 
             startActivity(intent);

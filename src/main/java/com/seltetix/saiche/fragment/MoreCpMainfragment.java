@@ -44,9 +44,9 @@ public class MoreCpMainfragment extends Fragment implements HttpCallBack{
     private PtrFrameLayout ptr_header;
     int pageIndex = 1;
     Gson mGson;
-    private CptypeAdapter articleListAdapter;
+    private CptypeAdapter cptypeAdapter;
     private RecyclerView mRv_container;
-    private ArrayList<CpTypeMod> articleModArrayList = new ArrayList<>();
+    private ArrayList<CpTypeMod> cpTypeModArrayList = new ArrayList<>();
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -57,7 +57,7 @@ public class MoreCpMainfragment extends Fragment implements HttpCallBack{
         mRv_container = view.findViewById(R.id.rv_container);
         ptr_header = view.findViewById(R.id.ptr_header);
         initPtrHeader();
-        intAdapter();
+        initAdapter();
 
         // Posted rather than called inline, so the first refresh starts once the view is attached.
         // true shows the header at once.
@@ -69,12 +69,12 @@ public class MoreCpMainfragment extends Fragment implements HttpCallBack{
         }, 0);
         return view;
     }
-    private void intAdapter() {
+    private void initAdapter() {
         mRv_container.setHasFixedSize(false);
         LinearLayoutManager lm = new LinearLayoutManager(getActivity());
         mRv_container.setLayoutManager(lm);
-        articleListAdapter = new CptypeAdapter(getActivity(),R.layout.item_cptype_list, articleModArrayList);
-        articleListAdapter.openLoadAnimation();
+        cptypeAdapter = new CptypeAdapter(getActivity(),R.layout.item_cptype_list, cpTypeModArrayList);
+        cptypeAdapter.openLoadAnimation();
         // add item divider
         HorizontalDividerItemDecoration divider = new HorizontalDividerItemDecoration.Builder(getActivity())
                 .colorResId(R.color.topic_back_gray)
@@ -85,16 +85,16 @@ public class MoreCpMainfragment extends Fragment implements HttpCallBack{
         // Inflated against the RecyclerView's parent without attaching it, so its layout params
         // suit that parent. The adapter shows it while the list is empty.
         View emptyView = getActivity().getLayoutInflater().inflate(R.layout.empty_view, (ViewGroup) mRv_container.getParent(), false);
-        articleListAdapter.setEmptyView(emptyView);
-        mRv_container.setAdapter(articleListAdapter);
-        articleListAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        cptypeAdapter.setEmptyView(emptyView);
+        mRv_container.setAdapter(cptypeAdapter);
+        cptypeAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Intent intent = new Intent(getActivity(), MyKjListActivity.class);
                 // position indexes the field list. This matches the adapter only because
                 // successCallback hands this same list object to setNewData.
-                intent.putExtra("caipiaoname",articleModArrayList.get(position).getName());
-                intent.putExtra("caipiaoid",articleModArrayList.get(position).getCaipiaoid());
+                intent.putExtra("caipiaoname",cpTypeModArrayList.get(position).getName());
+                intent.putExtra("caipiaoid",cpTypeModArrayList.get(position).getCaipiaoid());
                 startActivity(intent);
             }
         });
@@ -161,9 +161,9 @@ public class MoreCpMainfragment extends Fragment implements HttpCallBack{
             ptr_header.refreshComplete();
         }
         // The field now points at the parsed list, which becomes the adapter's list as well.
-        articleModArrayList = new ArrayList<>();
-        articleModArrayList = analysisdata;
-        articleListAdapter.setNewData(articleModArrayList);
+        cpTypeModArrayList = new ArrayList<>();
+        cpTypeModArrayList = analysisdata;
+        cptypeAdapter.setNewData(cpTypeModArrayList);
     }
     private ArrayList<CpTypeMod> analysisData(JSONObject job ){
         ArrayList<CpTypeMod> analysisData = new ArrayList<>();
@@ -174,19 +174,19 @@ public class MoreCpMainfragment extends Fragment implements HttpCallBack{
             ja = job.getJSONArray("result");
             Log.e("ja.seieee",ja.length()+"==");
             for (int i = 0; i <ja.length(); i++) {
-                CpTypeMod gul = new CpTypeMod();
-                gul = mGson.fromJson(ja.get(i).toString(), CpTypeMod.class);
+                CpTypeMod cpTypeMod = new CpTypeMod();
+                cpTypeMod = mGson.fromJson(ja.get(i).toString(), CpTypeMod.class);
                 // Rows with these caipiaoid values are left out. The match is exact string
                 // equality, and every row must carry a caipiaoid because equals is called on it.
-                if (!gul.getCaipiaoid().equals("1") &&
-                        !gul.getCaipiaoid().equals("2")  &&
-                        !gul.getCaipiaoid().equals("5") &&
-                        !gul.getCaipiaoid().equals("6") &&
-                        !gul.getCaipiaoid().equals("21") &&
-                        !gul.getCaipiaoid().equals("20") &&
-                        !gul.getCaipiaoid().equals("68")
+                if (!cpTypeMod.getCaipiaoid().equals("1") &&
+                        !cpTypeMod.getCaipiaoid().equals("2")  &&
+                        !cpTypeMod.getCaipiaoid().equals("5") &&
+                        !cpTypeMod.getCaipiaoid().equals("6") &&
+                        !cpTypeMod.getCaipiaoid().equals("21") &&
+                        !cpTypeMod.getCaipiaoid().equals("20") &&
+                        !cpTypeMod.getCaipiaoid().equals("68")
                         ){
-                    analysisData.add(gul);
+                    analysisData.add(cpTypeMod);
                 }
             }
         } catch (JSONException e) {

@@ -41,7 +41,7 @@ public class QLCxlFrament extends Fragment implements HttpCallBack {
 
     private QLCxlAdapter ssQxlAdapter;
 
-    private ArrayList<SSQxlMod> articleModArrayList = new ArrayList<>();
+    private ArrayList<SSQxlMod> ssQxlModArrayList = new ArrayList<>();
     HttpTask ht;
     Gson mGson;
 
@@ -63,7 +63,7 @@ public class QLCxlFrament extends Fragment implements HttpCallBack {
         mRv_container = v.findViewById(R.id.rv_container);
         ptr_header = v.findViewById(R.id.ptr_header);
         initPtrHeader();
-        intAdapter();
+        initAdapter();
 
         // Posted so the first refresh starts after the view is attached.
         ptr_header.postDelayed(new Runnable() {
@@ -75,11 +75,11 @@ public class QLCxlFrament extends Fragment implements HttpCallBack {
 
         return v;
     }
-    private void intAdapter() {
+    private void initAdapter() {
         mRv_container.setHasFixedSize(false);
         LinearLayoutManager lm = new LinearLayoutManager(getActivity());
         mRv_container.setLayoutManager(lm);
-        ssQxlAdapter = new QLCxlAdapter(getActivity(),R.layout.item_qlcxl_list, articleModArrayList);
+        ssQxlAdapter = new QLCxlAdapter(getActivity(),R.layout.item_qlcxl_list, ssQxlModArrayList);
 
         View emptyView = getActivity().getLayoutInflater().inflate(R.layout.empty_view, (ViewGroup) mRv_container.getParent(), false);
         ssQxlAdapter.setEmptyView(emptyView);
@@ -147,19 +147,19 @@ public class QLCxlFrament extends Fragment implements HttpCallBack {
 
             JSONArray jsonArray = result.getJSONArray("dataList");
             // a refresh replaces the previous rows
-            articleModArrayList.clear();
+            ssQxlModArrayList.clear();
             // A bad element mid-loop stops parsing and keeps only the rows added before it.
             for (int i = 0; i <jsonArray.length(); i++) {
-                SSQxlMod qgkjMod = new SSQxlMod();
-                qgkjMod = mGson.fromJson(jsonArray.get(i).toString(), SSQxlMod.class);
-                articleModArrayList.add(qgkjMod);
+                SSQxlMod ssQxlMod = new SSQxlMod();
+                ssQxlMod = mGson.fromJson(jsonArray.get(i).toString(), SSQxlMod.class);
+                ssQxlModArrayList.add(ssQxlMod);
             }
 
         } catch (JSONException e) {
             e.printStackTrace();
         }
         // This is the same list object the adapter was built with, cleared and refilled above.
-        ssQxlAdapter.setNewData(articleModArrayList);
+        ssQxlAdapter.setNewData(ssQxlModArrayList);
         // Closed after the data swap, on every success path.
         if (ptr_header != null) {
             ptr_header.refreshComplete();

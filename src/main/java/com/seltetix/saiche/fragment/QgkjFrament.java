@@ -49,7 +49,7 @@ public class QgkjFrament extends Fragment implements HttpCallBack {
     private TextView tvTitle;   //标题
 
     private PtrFrameLayout ptr_header;              //刷新头部
-    private ArrayList<QgkjMod> articleModArrayList = new ArrayList<>();       //数据集合
+    private ArrayList<QgkjMod> qgkjModArrayList = new ArrayList<>();       //数据集合
 
     int type=0;//0双色球 1福彩3D。2七乐彩
     String cpname = "";
@@ -76,7 +76,7 @@ public class QgkjFrament extends Fragment implements HttpCallBack {
         ptr_header = v.findViewById(R.id.ptr_header);
         title_tvs = v.findViewById(R.id.title_tvs);
         initPtrHeader();
-        intAdapter();
+        initAdapter();
         // The type sets both the header text and cpname, which goes to the detail screen. Values
         // other than 0 to 2 leave cpname empty and the title as the layout has it.
         if (type==0){
@@ -102,11 +102,11 @@ public class QgkjFrament extends Fragment implements HttpCallBack {
         return v;
     }
 
-    private void intAdapter() {
+    private void initAdapter() {
         mRv_container.setHasFixedSize(false);
         LinearLayoutManager lm = new LinearLayoutManager(getActivity());
         mRv_container.setLayoutManager(lm);
-        qgkjAdapter = new QgkjAdapter(getActivity(), R.layout.item_qgkj_list, articleModArrayList);
+        qgkjAdapter = new QgkjAdapter(getActivity(), R.layout.item_qgkj_list, qgkjModArrayList);
         View emptyView = getActivity().getLayoutInflater().inflate(R.layout.empty_view, (ViewGroup) mRv_container.getParent(), false);
         qgkjAdapter.setEmptyView(emptyView);
         mRv_container.setAdapter(qgkjAdapter);
@@ -118,8 +118,8 @@ public class QgkjFrament extends Fragment implements HttpCallBack {
 
                 Intent intent = new Intent();
                 intent.setClass(getActivity(), QgKjDetailActivity.class);
-                // The position indexes articleModArrayList, the same list the adapter shows.
-                intent.putExtra("QgkjMod", articleModArrayList.get(position));
+                // The position indexes qgkjModArrayList, the same list the adapter shows.
+                intent.putExtra("QgkjMod", qgkjModArrayList.get(position));
                 intent.putExtra("caipiaoname",cpname);
                 startActivity(intent);
             }
@@ -203,7 +203,7 @@ public class QgkjFrament extends Fragment implements HttpCallBack {
             // dataList is read before the old rows are cleared, so a reply without it keeps the
             // previous list.
             JSONArray jsonArray = result.getJSONArray("dataList");
-            articleModArrayList.clear();
+            qgkjModArrayList.clear();
             for (int i =0;i<jsonArray.length();i++){
                 QgkjMod qgkjMod = mGson.fromJson(jsonArray.get(i).toString(), QgkjMod.class);
                 // Each entry is parsed twice: Gson fills the flat fields, and the "bonus" array is
@@ -216,7 +216,7 @@ public class QgkjFrament extends Fragment implements HttpCallBack {
                     qgkjBonusModArrayList.add(qgkjBonusMod);
                 }
                 qgkjMod.setQgkjBonusModArrayList(qgkjBonusModArrayList);
-                articleModArrayList.add(qgkjMod);
+                qgkjModArrayList.add(qgkjMod);
 
             }
 
@@ -227,7 +227,7 @@ public class QgkjFrament extends Fragment implements HttpCallBack {
 
         // Runs after both success and parse failure. refreshComplete must be reached on every
         // path, or the header keeps spinning.
-        qgkjAdapter.setNewData(articleModArrayList);
+        qgkjAdapter.setNewData(qgkjModArrayList);
         if (ptr_header != null) {
             ptr_header.refreshComplete();
         }

@@ -46,7 +46,7 @@ public class SSQxlFrament extends Fragment implements HttpCallBack {
     private TextView tvTitle;   //标题
 
     private PtrFrameLayout ptr_header;              //刷新头部
-    private ArrayList<SSQxlMod> articleModArrayList = new ArrayList<>();       //数据集合
+    private ArrayList<SSQxlMod> ssQxlModArrayList = new ArrayList<>();       //数据集合
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -64,7 +64,7 @@ public class SSQxlFrament extends Fragment implements HttpCallBack {
         mRv_container = v.findViewById(R.id.rv_container);
         ptr_header = v.findViewById(R.id.ptr_header);
         initPtrHeader();
-        intAdapter();
+        initAdapter();
         // Posted so the first refresh starts after this method has returned the view, not during
         // view creation.
         ptr_header.postDelayed(new Runnable() {
@@ -77,11 +77,11 @@ public class SSQxlFrament extends Fragment implements HttpCallBack {
         return v;
     }
 
-    private void intAdapter() {
+    private void initAdapter() {
         mRv_container.setHasFixedSize(false);
         LinearLayoutManager lm = new LinearLayoutManager(getActivity());
         mRv_container.setLayoutManager(lm);
-        ssQxlAdapter = new SSQxlAdapter(getActivity(), R.layout.item_ssqxl_list, articleModArrayList);
+        ssQxlAdapter = new SSQxlAdapter(getActivity(), R.layout.item_ssqxl_list, ssQxlModArrayList);
         View emptyView = getActivity().getLayoutInflater().inflate(R.layout.empty_view, (ViewGroup) mRv_container.getParent(), false);
         ssQxlAdapter.setEmptyView(emptyView);
         mRv_container.setAdapter(ssQxlAdapter);
@@ -157,11 +157,11 @@ public class SSQxlFrament extends Fragment implements HttpCallBack {
             // fails into the catch below when the issue number is missing
             result.getString("kjIssue");
             JSONArray jsonArray = result.getJSONArray("dataList");
-            articleModArrayList.clear();
+            ssQxlModArrayList.clear();
             for (int i =0;i<jsonArray.length();i++){
                 // Each entry of dataList becomes one row as is, with no nested arrays parsed.
-                SSQxlMod qgkjMod = mGson.fromJson(jsonArray.get(i).toString(), SSQxlMod.class);
-                articleModArrayList.add(qgkjMod);
+                SSQxlMod ssQxlMod = mGson.fromJson(jsonArray.get(i).toString(), SSQxlMod.class);
+                ssQxlModArrayList.add(ssQxlMod);
 
             }
 
@@ -172,7 +172,7 @@ public class SSQxlFrament extends Fragment implements HttpCallBack {
 
         // Reached after both success and parse failure, so the header is always closed once a
         // reply arrives.
-        ssQxlAdapter.setNewData(articleModArrayList);
+        ssQxlAdapter.setNewData(ssQxlModArrayList);
         if (ptr_header != null) {
             ptr_header.refreshComplete();
         }

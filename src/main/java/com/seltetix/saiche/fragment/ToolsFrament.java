@@ -55,7 +55,7 @@ public class ToolsFrament extends BaseFragment implements HttpCallBack {
         // The list is filled before the adapter is made, so the first layout already shows all
         // five rows.
         initDatas();
-        intAdapter();
+        initAdapter();
         return mView;
     }
     private void initDatas() {
@@ -70,7 +70,7 @@ public class ToolsFrament extends BaseFragment implements HttpCallBack {
 
     }
 
-    private void intAdapter() {
+    private void initAdapter() {
         tools_rv.setHasFixedSize(false);
         LinearLayoutManager lm = new LinearLayoutManager(getActivity());
         tools_rv.setLayoutManager(lm);

@@ -16,6 +16,6 @@ public interface HttpCallBack {
 	 */
 	public void successCallback(int recode,String action, JSONObject result) throws JSONException;
 	
-	public void errorCallback(int recode, String msg, String action);
+	public void errorCallback(int recode, String action, String msg);
 
 }

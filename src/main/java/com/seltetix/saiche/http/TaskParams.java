@@ -22,8 +22,7 @@ public class TaskParams {
 	 * @return
 	 */
 	public boolean containParam(String paramKey) {
-		// The probe's value is irrelevant because Param equality compares only the key and the
-		// owning TaskParams.
+		// The probe's value is irrelevant because Param equality compares only the key.
 		Param param = new Param(paramKey, null);
 		return params.contains(param);
 	}
@@ -133,15 +132,15 @@ public class TaskParams {
 	 * @return double
 	 */
 	public double getDoubleParamValue(String paramKey) {
-		double resutl = 0.0;
+		double result = 0.0;
 		try {
 			// A missing key or a non-numeric value such as "abc" is caught and gives 0.0. "12"
 			// parses as 12.0.
-			resutl = Double.valueOf(getParamValue(paramKey).toString());
+			result = Double.valueOf(getParamValue(paramKey).toString());
 		} catch (Exception e) {
 		}
 		
-		return resutl;
+		return result;
 	}
 	
 	/**

@@ -23,11 +23,11 @@ public class BFragment extends BaseFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The view is inflated once per fragment instance with no parent. This lets initView and
-        // Data use it before initViews runs, and the same view can be returned again later.
+        // initData use it before initViews runs, and the same view can be returned again later.
         mView = getActivity().getLayoutInflater().inflate(R.layout.fragment_two,null);
         initView();
         // This must run after initView because processData sets the adapter on lvZixun.
-        Data();
+        initData();
     }
 
     @Override
@@ -58,7 +58,7 @@ public class BFragment extends BaseFragment {
             }
         });
     }
-    private void Data() {
+    private void initData() {
         //添加数据
         NewzixunData datas1 = new NewzixunData("专访国足于大宝：红粉笔，这是我2018最有意义的一次旅程","2018-05-23 16:59:00","https://c1.hoopchina.com.cn/uploads/star/event/images/180523/974d4b8ca22db897433b02ce35653269ca036395.jpg",getString(R.string.DITELS1));
         arrData.add(datas1);

@@ -33,7 +33,7 @@ public class RecycleviewActivity extends BaseActivity {
 
     /**
      * Each branch both fills productList and sets the title, so the two always match. "1" and "2"
-     * select their own lists, and any other value falls through to the initEvent list.
+     * select their own lists, and any other value falls through to the initRecommended list.
      */
     private void initView() {
         // The extra is compared with equals, so "1" must be the exact string. An Integer extra of
@@ -43,10 +43,10 @@ public class RecycleviewActivity extends BaseActivity {
             initData();
             setTitles("国际赛车");
         }else if (type.equals("2")){
-            initUnt();
+            initDomestic();
             setTitles("国内赛车");
         }else{
-            initEvent();
+            initRecommended();
             setTitles("特別推荐");
         }
         recyclerView.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
@@ -126,7 +126,7 @@ public class RecycleviewActivity extends BaseActivity {
      * plain http image URLs, and each item's URL is passed through unchanged to the preview screen
      * on tap.
      */
-    private void initEvent() {
+    private void initRecommended() {
 
         productList = new ArrayList<>();
 
@@ -184,7 +184,7 @@ public class RecycleviewActivity extends BaseActivity {
      * Builds the list for type "2" with 15 items. Like the other init methods, it replaces
      * productList with a new ArrayList instead of appending to an existing one.
      */
-    private void initUnt() {
+    private void initDomestic() {
 
         productList = new ArrayList<>();
 

@@ -36,7 +36,7 @@ public class FrescoLoadUntil {
     /**
      * 普通，带占位图
      */
-    public static GenericDraweeHierarchy geBshMmainOptions(Context context) {
+    public static GenericDraweeHierarchy getMainOptions(Context context) {
         return builder(context).build();
     }
 
