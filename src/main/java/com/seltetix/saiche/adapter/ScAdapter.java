@@ -33,11 +33,9 @@ public class ScAdapter extends BaseQuickAdapter<ScDataMod, BaseViewHolder> {
         SimpleDraweeView imageview = helper.getView(R.id.qiudui01_sv);
         GenericDraweeHierarchy headHierarchy = FrescoLoadUntil.getMainOptions(context);
         FrescoLoadUntil.displayImage(imageview, item.getPlayer1logo(), headHierarchy);
-        GenericDraweeHierarchy options =FrescoLoadUntil.getMainOptions(context);
         SimpleDraweeView imageview02 = helper.getView(R.id.qiudui02_sv);
         GenericDraweeHierarchy headHierarchy02 = FrescoLoadUntil.getMainOptions(context);
         FrescoLoadUntil.displayImage(imageview02, item.getPlayer2logo(), headHierarchy02);
-        GenericDraweeHierarchy options02 =FrescoLoadUntil.getMainOptions(context);
         // Status must be non-null because equals is called on it. "2" shows the score, "1" shows
         // the score marked in progress and "0" shows not started. Any other value leaves bifen_tv
         // untouched, so a recycled row keeps its earlier text.

@@ -186,8 +186,7 @@ public class CzSelectListActivity extends BaseLoading implements HttpCallBack {
             JSONArray ja = job.getJSONArray("result");
             Log.e("ja.seieee", ja.length() + "==");
             for (int i = 0; i < ja.length(); i++) {
-                CpTypeMod cpTypeMod = new CpTypeMod();
-                cpTypeMod = mGson.fromJson(ja.get(i).toString(), CpTypeMod.class);
+                CpTypeMod cpTypeMod = mGson.fromJson(ja.get(i).toString(), CpTypeMod.class);
                 // Items with caipiaoid 1, 2, 5, 6, 20, 21 or 68 are dropped. caipiaoid must be
                 // non-null.
                 if(cpTypeMod.getCaipiaoid().equals("1")||cpTypeMod.getCaipiaoid().equals("2")||cpTypeMod.getCaipiaoid().equals("5")||cpTypeMod.getCaipiaoid().equals("6")||cpTypeMod.getCaipiaoid().equals("21")||cpTypeMod.getCaipiaoid().equals("20")||cpTypeMod.getCaipiaoid().equals("68")){

@@ -226,8 +226,7 @@ public class DfCpKjListActivity extends BaseLoading implements HttpCallBack {
                 JSONArray prizeja = ja.getJSONObject(i).getJSONArray("prize");
                 ArrayList<PrizeMod> prizeModArrayList = new ArrayList<>();
                 for (int k = 0; k < prizeja.length(); k++) {
-                    PrizeMod prizeMod = new PrizeMod();
-                    prizeMod = mGson.fromJson(prizeja.get(k).toString(), PrizeMod.class);
+                    PrizeMod prizeMod = mGson.fromJson(prizeja.get(k).toString(), PrizeMod.class);
                     prizeModArrayList.add(prizeMod);
                 }
                 kjListMod.setPrizeModArrayList(prizeModArrayList);

@@ -217,13 +217,11 @@ public class NbaListActivity extends BaseLoading implements
             JSONArray ja = job.getJSONObject("result").getJSONArray("list");
             Log.e("ja.seieee", ja.length() + "==");
             for (int i = 0; i < ja.length(); i++) {
-                KjListMod kjListMod = new KjListMod();
-                kjListMod = mGson.fromJson(ja.get(i).toString(), KjListMod.class);
+                KjListMod kjListMod = mGson.fromJson(ja.get(i).toString(), KjListMod.class);
                 JSONArray prizeja = ja.getJSONObject(i).getJSONArray("prize");
                 ArrayList<PrizeMod> prizeModArrayList = new ArrayList<>();
                 for (int k = 0; k < prizeja.length(); k++) {
-                    PrizeMod prizeMod = new PrizeMod();
-                    prizeMod = mGson.fromJson(prizeja.get(k).toString(), PrizeMod.class);
+                    PrizeMod prizeMod = mGson.fromJson(prizeja.get(k).toString(), PrizeMod.class);
                     prizeModArrayList.add(prizeMod);
                 }
                 kjListMod.setPrizeModArrayList(prizeModArrayList);

@@ -212,7 +212,6 @@ public class HomeFrament extends BaseFragment implements HttpCallBack{
      * already added stay in the lists.
      */
     private void analysiscpData(JSONObject job) {
-        ArrayList<CpTypeMod> cpic = new ArrayList<>();
         kscpt.clear();
         ssccpt.clear();
         syxwcpt.clear();
@@ -220,8 +219,7 @@ public class HomeFrament extends BaseFragment implements HttpCallBack{
             JSONArray ja = job.getJSONArray("result");
             Log.e("ja.seieee", ja.length() + "==");
             for (int i = 0; i < ja.length(); i++) {
-                CpTypeMod cpTypeMod = new CpTypeMod();
-                cpTypeMod = mGson.fromJson(ja.get(i).toString(), CpTypeMod.class);
+                CpTypeMod cpTypeMod = mGson.fromJson(ja.get(i).toString(), CpTypeMod.class);
                 if (cpTypeMod.getName().contains("快3")) {
                     kscpt.add(cpTypeMod);
                 } else if (cpTypeMod.getName().contains("时时彩")) {
@@ -254,8 +252,7 @@ public class HomeFrament extends BaseFragment implements HttpCallBack{
             if (job.getJSONObject("result").has("prize") && job.getJSONObject("result").getString("prize").length() > 0) {
                 JSONArray prizeja = job.getJSONObject("result").getJSONArray("prize");
                 for (int k = 0; k < prizeja.length(); k++) {
-                    PrizeMod prizeMod = new PrizeMod();
-                    prizeMod = mGson.fromJson(prizeja.get(k).toString(), PrizeMod.class);
+                    PrizeMod prizeMod = mGson.fromJson(prizeja.get(k).toString(), PrizeMod.class);
                     prizeModArrayList.add(prizeMod);
                 }
             }

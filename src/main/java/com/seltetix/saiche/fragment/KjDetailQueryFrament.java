@@ -121,16 +121,14 @@ public class KjDetailQueryFrament extends BaseFragment implements HttpCallBack {
     @Override
     public void successCallback(int flag, String taskKey, JSONObject result) {
         try {
-            KjListMod kjListMod = new KjListMod();
-            kjListMod = mGson.fromJson(result.getString("result"), KjListMod.class);
+            KjListMod kjListMod = mGson.fromJson(result.getString("result"), KjListMod.class);
             ArrayList<PrizeMod> prizeModArrayList = new ArrayList<>();
             // Prizes are parsed only when "prize" exists and is non-empty. Otherwise an empty list
             // is set.
             if (result.getJSONObject("result").has("prize") && result.getJSONObject("result").getString("prize").length() > 0) {
                 JSONArray prizeja = result.getJSONObject("result").getJSONArray("prize");
                 for (int k = 0; k < prizeja.length(); k++) {
-                    PrizeMod prizeMod = new PrizeMod();
-                    prizeMod = mGson.fromJson(prizeja.get(k).toString(), PrizeMod.class);
+                    PrizeMod prizeMod = mGson.fromJson(prizeja.get(k).toString(), PrizeMod.class);
                     prizeModArrayList.add(prizeMod);
                 }
             }

@@ -174,8 +174,7 @@ public class MoreCpMainfragment extends Fragment implements HttpCallBack{
             ja = job.getJSONArray("result");
             Log.e("ja.seieee",ja.length()+"==");
             for (int i = 0; i <ja.length(); i++) {
-                CpTypeMod cpTypeMod = new CpTypeMod();
-                cpTypeMod = mGson.fromJson(ja.get(i).toString(), CpTypeMod.class);
+                CpTypeMod cpTypeMod = mGson.fromJson(ja.get(i).toString(), CpTypeMod.class);
                 // Rows with these caipiaoid values are left out. The match is exact string
                 // equality, and every row must carry a caipiaoid because equals is called on it.
                 if (!cpTypeMod.getCaipiaoid().equals("1") &&

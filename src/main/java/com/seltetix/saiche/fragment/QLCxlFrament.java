@@ -143,15 +143,14 @@ public class QLCxlFrament extends Fragment implements HttpCallBack {
         try {
             // If kjIssue or dataList is missing, the exception jumps past the clear and the
             // previous rows stay.
-            String kjIssue = result.getString("kjIssue");
+            result.getString("kjIssue");
 
             JSONArray jsonArray = result.getJSONArray("dataList");
             // a refresh replaces the previous rows
             ssQxlModArrayList.clear();
             // A bad element mid-loop stops parsing and keeps only the rows added before it.
             for (int i = 0; i <jsonArray.length(); i++) {
-                SSQxlMod ssQxlMod = new SSQxlMod();
-                ssQxlMod = mGson.fromJson(jsonArray.get(i).toString(), SSQxlMod.class);
+                SSQxlMod ssQxlMod = mGson.fromJson(jsonArray.get(i).toString(), SSQxlMod.class);
                 ssQxlModArrayList.add(ssQxlMod);
             }
 
