@@ -170,7 +170,6 @@ public class CzSelectListActivity extends BaseLoading implements HttpCallBack {
         if (ptr_header != null) {
             ptr_header.refreshComplete();
         }
-        cpTypeModArrayList = new ArrayList<>();
         cpTypeModArrayList = analysisdata;
         cptypeAdapter.setNewData(cpTypeModArrayList);
 

@@ -174,7 +174,6 @@ public class MyKjListActivity extends BaseLoading implements HttpCallBack {
         if (ptr_header != null) {
             ptr_header.refreshComplete();
         }
-        kjListModArrayList = new ArrayList<>();
         kjListModArrayList = analysisdata;
         kjListAdapter.setNewData(kjListModArrayList);
     }

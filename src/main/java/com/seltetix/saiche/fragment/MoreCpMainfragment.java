@@ -161,7 +161,6 @@ public class MoreCpMainfragment extends Fragment implements HttpCallBack{
             ptr_header.refreshComplete();
         }
         // The field now points at the parsed list, which becomes the adapter's list as well.
-        cpTypeModArrayList = new ArrayList<>();
         cpTypeModArrayList = analysisdata;
         cptypeAdapter.setNewData(cpTypeModArrayList);
     }
