@@ -219,10 +219,9 @@ public class DfCpKjListActivity extends BaseLoading implements HttpCallBack {
             JSONArray ja = job.getJSONObject("result").getJSONArray("list");
             Log.e("ja.seieee", ja.length() + "==");
             for (int i = 0; i < ja.length(); i++) {
-                KjListMod kjListMod = new KjListMod();
                 // Gson fills the item's own fields, and the prize list is attached separately
                 // below.
-                kjListMod = mGson.fromJson(ja.get(i).toString(), KjListMod.class);
+                KjListMod kjListMod = mGson.fromJson(ja.get(i).toString(), KjListMod.class);
                 JSONArray prizeja = ja.getJSONObject(i).getJSONArray("prize");
                 ArrayList<PrizeMod> prizeModArrayList = new ArrayList<>();
                 for (int k = 0; k < prizeja.length(); k++) {
